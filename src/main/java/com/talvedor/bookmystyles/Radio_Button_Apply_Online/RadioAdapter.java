@@ -24,7 +24,7 @@ import java.util.List;
  * Single-choice list base: mSelectedItem marks the checked row, and subclasses must call
  * super.onBindViewHolder so the radio state stays in sync.
  */
-public abstract class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter.ViewHolder> {
+public abstract class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter<T>.ViewHolder> {
 
     private Context mContext;
 

@@ -23,7 +23,7 @@ import java.util.List;
  * Same pattern as RadioAdapter for expert rows: the selected id is stored under "bookingexpertid"
  * and the calendar screen opens.
  */
-public abstract class RadioAdapter2<T> extends RecyclerView.Adapter<RadioAdapter2.ViewHolder> {
+public abstract class RadioAdapter2<T> extends RecyclerView.Adapter<RadioAdapter2<T>.ViewHolder> {
 
     private Context mContext;
 

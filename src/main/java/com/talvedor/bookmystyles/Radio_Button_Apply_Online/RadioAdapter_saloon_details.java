@@ -22,7 +22,7 @@ import java.util.List;
  * Base for salon detail rows. The radio reflects mSelectedItem, but clicks never change it, so the
  * selection stays -1 unless set from outside.
  */
-public abstract class RadioAdapter_saloon_details<T> extends RecyclerView.Adapter<RadioAdapter_saloon_details.ViewHolder> {
+public abstract class RadioAdapter_saloon_details<T> extends RecyclerView.Adapter<RadioAdapter_saloon_details<T>.ViewHolder> {
 
     private Context mContext;
 

@@ -1,0 +1,163 @@
+package com.talvedor.bookmystyles.Activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.talvedor.bookmystyles.Adapter.Adapter_HelpUsGrow;
+import com.talvedor.bookmystyles.Entity.Pojo_HelpUsGrow;
+import com.talvedor.bookmystyles.Fragment.Fragment_BookingHistory;
+import com.talvedor.bookmystyles.Fragment.Fragment_Home_New;
+import com.talvedor.bookmystyles.Fragment.Fragment_MyAccount;
+import com.talvedor.bookmystyles.Fragment.Fragment_TipsTutorials;
+import com.talvedor.bookmystyles.R;
+import com.talvedor.bookmystyles.Utilities.GlobalValues;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Main screen: the tabs (home, bookings, tips, profile) in fragment_container under the bottom bar, and
+ * the "More" menu that opens the account and menu screens.
+ */
+public class Activity_Home extends AppCompatActivity {
+    public static BottomNavigationView bottom_navigationbar;
+    Context context;
+    GlobalValues globalValues;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        SharedPreferences preferencesnow = getSharedPreferences("language", 0);
+        String locatelanguage = preferencesnow.getString("language", "");
+        if (locatelanguage == null || locatelanguage.trim().length() == 0 || locatelanguage.equals("null")) {
+            locatelanguage = "";
+        }
+        Locale myLocale = new Locale(locatelanguage);
+        Configuration conf = new Configuration();
+        conf.locale = myLocale;
+        getResources().updateConfiguration(conf, getResources().getDisplayMetrics());
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+
+        context = this;
+        globalValues = new GlobalValues(context);
+        bottom_navigationbar = (BottomNavigationView) findViewById(R.id.bottom_navigationbar);
+        bottom_navigationbar.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.navigation_home:
+                        showTab(new Fragment_Home_New());
+                        return true;
+                    case R.id.navigation_bookings:
+                        showTab(new Fragment_BookingHistory());
+                        return true;
+                    case R.id.navigation_tips:
+                        showTab(new Fragment_TipsTutorials());
+                        return true;
+                    case R.id.navigation_account:
+                        showTab(new Fragment_MyAccount());
+                        return true;
+                    case R.id.navigation_more:
+                        showMenu();
+                        return false;
+                }
+                return false;
+            }
+        });
+        if (savedInstanceState == null) {
+            showTab(new Fragment_Home_New());
+        }
+        showLaunchDialogs();
+    }
+
+    /** Shows a screen in fragment_container and clears what a bottom bar left in main_container. */
+    void showTab(Fragment fragment) {
+        Fragment barContent = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (barContent != null) {
+            getSupportFragmentManager().beginTransaction().remove(barContent).commit();
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+    }
+
+    /** The account and menu screens that no tab holds. */
+    void showMenu() {
+        final String[] entries = getResources().getStringArray(R.array.home_menu);
+        new AlertDialog.Builder(context).setItems(entries, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int which) {
+                openMenuEntry(entries[which]);
+            }
+        }).show();
+    }
+
+    void openMenuEntry(String entry) {
+        switch (entry) {
+            default:
+                break;
+        }
+    }
+
+    /** First launch after the onboarding: the help-us-grow question, then the refer-and-earn popup once. */
+    void showLaunchDialogs() {
+        final SharedPreferences purpose = getSharedPreferences("homescreen_dialog_purpose", MODE_PRIVATE);
+        if (!purpose.getBoolean("from_splash_screen", false)) {
+            return;
+        }
+        purpose.edit().putBoolean("from_splash_screen", false).commit();
+        if (purpose.getBoolean("is_firsttimelaunch_mainactivity", false) && !purpose.getBoolean("is_helpusgrow_complete", true)) {
+            final Dialog dialog = new Dialog(context);
+            dialog.setContentView(R.layout.dialog_helpusgrow);
+            ArrayList<Pojo_HelpUsGrow> choices = new ArrayList<>();
+            for (String name : getResources().getStringArray(R.array.helpusgrow_choices)) {
+                Pojo_HelpUsGrow choice = new Pojo_HelpUsGrow();
+                choice.setName(name);
+                choices.add(choice);
+            }
+            RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.helpusgrow_recyclerview);
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+            recyclerView.setAdapter(new Adapter_HelpUsGrow(context, choices, new Adapter_HelpUsGrow.onItemClick() {
+                @Override
+                public void onClickedItem(int position, String id, int click) {
+                    purpose.edit().putBoolean("is_helpusgrow_complete", true).putBoolean("is_firsttimelaunch_mainactivity", false).commit();
+                    globalValues.put("is_firsttimelaunch_mainactivity", false);
+                    dialog.dismiss();
+                    showReferEarn(purpose);
+                }
+            }));
+            dialog.show();
+        } else {
+            showReferEarn(purpose);
+        }
+    }
+
+    void showReferEarn(SharedPreferences purpose) {
+        String userId = getSharedPreferences("registeruser", MODE_PRIVATE).getString("registeruserid", "");
+        if (purpose.getInt("refer_and_earn_count", 1) == 0 && userId.length() > 0) {
+            purpose.edit().putInt("refer_and_earn_count", 1).commit();
+            startActivity(new Intent(context, Activity_Refer_Earn_Dialog.class));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof Fragment_Home_New) {
+            finish();
+        } else {
+            bottom_navigationbar.setSelectedItemId(R.id.navigation_home);
+        }
+    }
+}
