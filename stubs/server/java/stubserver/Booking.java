@@ -338,9 +338,10 @@ final class Booking {
             numbers.add(b.getString("booking_number"));
             amount += due;
         }
-        JSONObject out = pending.isEmpty() ? ok("booking_success", "Booking " + String.join(", ", numbers) + " confirmed")
+        JSONObject out = pending.isEmpty() ? ok("booking_success", "Booking " + String.join(", ", numbers) + " confirmed (Rs " + money(amount) + ")")
                 : ok("payment_pending", "Pay Rs " + money(remaining) + " to confirm booking " + String.join(", ", numbers));
-        out.put("booking_id", String.join(",", ids)).put("booking_number", String.join(",", numbers)).put("amount", money(amount));
+        out.put("booking_id", String.join(",", ids)).put("booking_number", String.join(",", numbers)).put("amount", money(amount))
+                .put("shop_name", groups.keySet().stream().map(id -> Shops.shop(id).optString("shop_name")).collect(Collectors.joining(", ")));
         if (!pending.isEmpty()) out.put("temporary_booking_id", String.join(",", pending)).put("wallet_amount", money(walletPart)).put("remaining_amount", money(remaining));
         return out;
     }
@@ -465,7 +466,8 @@ final class Booking {
         }
         JSONObject d = new JSONObject()
                 .put("booking_data", new JSONArray().put(Shops.copy(b, "booking_number", "created_on", "actual_price", "discount_price", "offers_amount", "final_price")
-                        .put("shop_name", shop.optString("shop_name")).put("shop_logo", shop.optString("logo")).put("total_amount", money(total(b)))))
+                        .put("shop_name", shop.optString("shop_name")).put("shop_logo", shop.optString("logo")).put("final_price", money(total(b)))
+                        .put("total_amount", money(total(b)))))
                 .put("payment_data", new JSONArray().put(new JSONObject().put("amount", money(total(b))).put("payment_mode_name", b.optString("payment_mode"))))
                 .put("booked_service_data", services)
                 .put("receipt_data", new JSONArray().put(new JSONObject().put("path", st().base + "/receipts/" + b.optString("booking_id") + ".html")));

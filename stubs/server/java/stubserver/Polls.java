@@ -71,8 +71,8 @@ final class Polls {
         JSONObject o = Shops.copy(p, "poll_id", "title", "description", "added_by", "poll_type", "end_date", "created_on")
                 .put("gallery", gallery(p)).put("profile_url", c.optString("profile_url")).put("creator_name", c.optString("name"))
                 .put("poll_options", options).put("reacted_user", reacted).put("reacted_count", String.valueOf(reacted.length()));
-        if (!blank(userId)) o.put("current_user_reacted", mine);
-        return o;
+        // Always sent (empty for a guest): Adapter_Polls parses it with no null check.
+        return o.put("current_user_reacted", mine);
     }
 
 

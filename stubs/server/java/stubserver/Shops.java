@@ -118,7 +118,7 @@ final class Shops {
         return o.put("distance", Double.isNaN(d) ? "" : Store.money(d)).put("shop_type", type == null ? "" : type.optString("name"))
                 .put("marker_path", st().base + "/images/marker_" + s.optString("shop_type_id") + ".png")
                 .put("shop_working_days", workingDays(s)).put("status", "active")
-                .put("total_score", String.valueOf(Math.round(rate[0] * 20))).put("total_rating", String.format(Locale.ROOT, "%.1f", rate[0]))
+                .put("total_score", String.valueOf(Math.round(rate[0] * 20))).put("total_rating", rate[1] == 0 ? "0" : String.format(Locale.ROOT, "%.1f", rate[0]))
                 .put("reviews", String.valueOf((int) rate[1])).put("reviews_count", String.valueOf((int) rate[1]))
                 .put("images_data", new JSONArray().put(new JSONObject().put("logo", s.optString("logo")).put("image", s.optString("image"))))
                 .put("offer", String.valueOf(offer)).put("wishlist", wished ? "yes" : "no").put("shop_phone", phones).put("shop_ph_number", phones)
@@ -202,6 +202,7 @@ final class Shops {
             double cost = Store.num(s.optString("approx_cost"));
             if (!text.isEmpty() && !hay.contains(text)) continue;
             if (!blank(q.p("shop_type_id")) && !q.p("shop_type_id").equals(s.optString("shop_type_id"))) continue;
+            if (!blank(q.p("shop_id")) && !q.p("shop_id").equals(id)) continue;
             if (q.p("premium_shops").equals("yes") && !s.optString("premium").equals("yes")) continue;
             if (!blank(q.p("certification")) && !q.p("certification").equals("no") && !s.optString("certification").equals("yes")) continue;
             if (!blank(q.p("main_service_id")) && services.stream().noneMatch(v -> v.optString("category_id").equals(q.p("main_service_id")))) continue;
@@ -210,7 +211,35 @@ final class Shops {
             found.add(s);
         }
         if (found.isEmpty()) return fail("data_not_found", "No shops found");
-        return ok("data_found", found.size() + " shop(s) found").put("shop", shopsJson(found, at, q.p("user_id")));
+        JSONArray shops = shopsJson(found, at, q.p("user_id"));
+        if (!blank(q.p("shop_id"))) details(shops.getJSONObject(0), found.get(0));
+        return ok("data_found", found.size() + " shop(s) found").put("shop", shops);
+    }
+
+    /** What one shop's details screen shows beyond a list row: facilities, weekly hours, reviews (newest first) and a gallery. */
+    static void details(JSONObject o, JSONObject s) {
+        List<String> fac = Store.strings(s.optJSONArray("facilities"));
+        JSONArray facilities = new JSONArray(), timings = new JSONArray(), reviews = new JSONArray(), gallery = new JSONArray().put(s.optString("image"));
+        for (JSONObject f : st().t("facilities"))
+            if (fac.contains(f.optString("facility_id")))
+                facilities.put(new JSONObject().put("facilities_id", f.optString("facility_id")).put("name", f.optString("name"))
+                        .put("image", st().base + "/images/facility_" + f.optString("facility_id") + ".png"));
+        for (java.time.DayOfWeek d : java.time.DayOfWeek.values()) {
+            String day = d.getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH);
+            JSONArray h = s.getJSONObject("hours").optJSONArray(day);
+            timings.put(new JSONObject().put("day", day).put("time", h == null ? "Closed" : h.getString(0) + " - " + h.getString(1)));
+        }
+        for (JSONObject r : Store.newestFirst(st().where("reviews", "shop_id", s.optString("shop_id")), "created_on")) {
+            JSONObject u = st().user(r.optString("user_id")), e = st().find("experts", "shop_experts_id", r.optString("shop_experts_id"));
+            LocalDate on = Store.date(r.optString("created_on"));
+            long days = on == null ? 0 : java.time.temporal.ChronoUnit.DAYS.between(on, LocalDate.now());
+            reviews.put(new JSONObject().put("title", e == null ? s.optString("shop_name") : e.optString("name")).put("desc", r.optString("msg"))
+                    .put("username", u == null ? "" : u.optString("name")).put("userimage", u == null ? "" : u.optString("profile_pic"))
+                    .put("rating", r.optString("rate")).put("ago", days == 0 ? "Today" : days == 1 ? "1 day ago" : days + " days ago"));
+        }
+        for (JSONObject v : st().where("services", "shop_id", s.optString("shop_id")))
+            gallery.put(st().base + "/images/service_" + v.optString("service_setting_id") + ".png");
+        o.put("facilities", facilities).put("shop_timings", timings).put("shop_reviews", reviews).put("gallery", gallery);
     }
 
     static Object shopTypes(Server.Req q) {

@@ -44,12 +44,12 @@ final class Tips {
         String id = t.optString("topic_id"), type = t.optString("attachment_type");
         JSONObject cat = st().find("topic_categories", "topic_category_id", t.optString("topic_category_id"));
         JSONObject sub = st().find("topic_sub_categories", "topic_sub_category_id", t.optString("topic_sub_category_id"));
-        JSONArray docs = new JSONArray(), items = new JSONArray();
+        // Every kind's key is present (the image tips list reads local_image of any tip); only the tip's own kind has items.
+        JSONObject data = new JSONObject().put("documents", new JSONArray()).put("local_image", new JSONArray()).put("local_video", new JSONArray()).put("youtube_link", new JSONArray());
         for (Object o : t.getJSONArray("attachments")) {
             JSONObject a = (JSONObject) o;
-            JSONObject item = new JSONObject(a, "topic_attachments_id", "path", "file_name");
-            if (a.optString("kind").equals("documents")) docs.put(item);
-            else if (a.optString("kind").equals(type)) items.put(item);
+            String kind = a.optString("kind");
+            if (kind.equals("documents") || kind.equals(type)) data.getJSONArray(kind).put(new JSONObject(a, "topic_attachments_id", "path", "file_name"));
         }
         List<JSONObject> likes = st().where("topic_likes", "topic_id", id);
         JSONObject share = st().seed.getJSONObject("share_option");
@@ -58,7 +58,7 @@ final class Tips {
                 .put("topic_category", cat == null ? "" : cat.optString("name")).put("topic_sub_category", sub == null ? "" : sub.optString("name"))
                 .put("likes", String.valueOf(likes.size())).put("liked", likes.stream().anyMatch(l -> l.optString("user_id").equals(userId)) ? "yes" : "no")
                 .put("schedule_topic", "no").put("schedule_date", "")
-                .put("attachment_data", new JSONArray().put(new JSONObject().put("documents", docs).put(type, items)))
+                .put("attachment_data", new JSONArray().put(data))
                 .put("topic_details_path", st().base + "/topic_details?topic_id=" + id + "&topic_category_id=" + t.optString("topic_category_id"))
                 .put("website_link", share.optString("website_link")).put("android_link", share.optString("android_link")).put("ios_link", share.optString("ios_link"))
                 .put("managed_user", new JSONArray().put(new JSONObject().put("created_user", new JSONArray().put(author(t.optString("created_by"))))));
@@ -72,10 +72,10 @@ final class Tips {
             return t.optString("topic_status").equals("active") && t.optString("approve_status").equals("approved")
                     && (blank(q.p("topic_category_id")) || t.optString("topic_category_id").equals(q.p("topic_category_id")))
                     && (blank(q.p("topic_sub_category_id")) || t.optString("topic_sub_category_id").equals(q.p("topic_sub_category_id")))
-                    && (t.optString("topic_title") + " " + t.optString("topic_description")).toLowerCase(Locale.ROOT).contains(text);
+                    && t.optString("topic_title").toLowerCase(Locale.ROOT).contains(text);
         }).sorted(q.p("order_by_view_count").startsWith("true") ? Comparator.comparingLong((JSONObject t) -> t.optLong("views")).reversed()
                 : Comparator.comparing((JSONObject t) -> t.optString("created_on")).reversed()).collect(Collectors.toList());
-        if (found.isEmpty()) return fail("data_not_found", "No tips found");
+        if (found.isEmpty() && q.p("created_by").isEmpty()) return fail("data_not_found", "No tips found");
         JSONArray out = new JSONArray();
         for (JSONObject t : found) {
             if (!q.p("topic_id").isEmpty()) t.put("views", t.optLong("views") + 1);
@@ -96,6 +96,7 @@ final class Tips {
 
     /** Multipart upload of a new tip with images, a video or a YouTube link, and an optional PDF. */
     static Object create(Server.Req q) {
+        if (!q.p("topic_id").isEmpty()) return update(q);
         String type = q.p("attachment_type");
         JSONObject sub = st().find("topic_sub_categories", "topic_sub_category_id", q.p("topic_sub_category_id"));
         if (st().user(q.p("user_id")) == null) return fail("validation_errors", "Please log in to post a tip").put("action_type", "insert");
@@ -115,6 +116,15 @@ final class Tips {
         if (type.equals("youtube_link")) attach(t, "youtube_link", "file_name", youtube);
         for (Server.Upload f : q.files("topic_documents")) attach(t, "documents", "path", st().saveUpload("topics", f.fileName, "application/pdf", f.data));
         return ok("topic_created", "Your tip \"" + q.p("topic_title") + "\" is published").put("action_type", "insert").put("topic_id", t.getString("topic_id"));
+    }
+
+    /** A new title and description for a tip (Activity_TipsEdit), by its author only. */
+    static Object update(Server.Req q) {
+        JSONObject t = st().find("topics", "topic_id", q.p("topic_id"));
+        if (t == null || !t.optString("created_by").equals(q.p("user_id"))) return fail("validation_errors", "Only the author can edit this tip").put("action_type", "update");
+        if (q.p("topic_title").isEmpty() || q.p("topic_description").isEmpty()) return fail("validation_errors", "Enter a title and a description").put("action_type", "update");
+        t.put("topic_title", q.p("topic_title")).put("topic_description", q.p("topic_description"));
+        return ok("topic_updated", "Your tip is updated").put("action_type", "update").put("topic_id", t.optString("topic_id"));
     }
 
     /** The video id of a YouTube link (watch?v=, youtu.be/, embed/), or null. */

@@ -75,7 +75,7 @@ String registerToken,strfinalyear,strfinalmonth,locatelanguage,registeremail,reg
         registername = sharedPreferences2.getString("registername", "");
         registeremail = sharedPreferences2.getString("registeremail", "");
         registerphone = sharedPreferences2.getString("registerphone", "");
-        registershopid = sharedPreferences2.getString("registershopid", "");
+        registershopid = getSharedPreferences("Shop_List", MODE_PRIVATE).getString("shop_id", "");
         registershopname= sharedPreferences2.getString("registershopname", "");
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -395,6 +395,7 @@ String registerToken,strfinalyear,strfinalmonth,locatelanguage,registeremail,reg
                                 e.printStackTrace();
                             }
                         }
+                        caldroidFragment.refreshView();
                     }
                 } else {
                     // For a status other than "success", the server's response text is shown to

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talvedor.bookmystyles.Adapter.Adapter_booking_MyCart;
+import com.talvedor.bookmystyles.Adapter.Adapter_booking_MyCart.OnItemClick;
 import com.talvedor.bookmystyles.Adapter.spinnerAdapter;
 import com.talvedor.bookmystyles.Entity.Pojo_Booking_MyCart;
 import com.talvedor.bookmystyles.Entity.WorldPopulation;

@@ -756,6 +756,7 @@ public class Activity_Compare extends AppCompatActivity {
                     if (spinsalon2.getSelectedItem() != ccompareselectshop) {
                         // position is used as an index into world. This relies on the adapter
                         // order matching the order in which world was filled.
+                        String shown_id = ccate_id, shown_name = ccate_name;
                         ccate_id = world.get(position).getId();
                         ccate_name = world.get(position).getName();
                         Log.e("ugender", "capartmentid_id = " + ccate_id);
@@ -770,7 +771,7 @@ public class Activity_Compare extends AppCompatActivity {
                                 Log.e("testing", "ccate_name = " + ccate_name);
                                 Log.e("testing", "cmainshop_name = " + cmainshop_name);
                                 Toast.makeText(Activity_Compare.this, "Please Select different Shop", Toast.LENGTH_SHORT).show();
-                                
+                                ccate_id = shown_id; ccate_name = shown_name;
                                 new Downloadspinsalon2().execute();
                             }else{
                                 new GetSaloonShopDetails2().execute();
@@ -886,7 +887,8 @@ public class Activity_Compare extends AppCompatActivity {
                     }else{
 
                         // Any other pick replaces the main shop id and name before the duplicate
-                        // check. Later comparisons from the right spinner then use the new name.
+                        // check; a refused pick puts back the shop the column still shows.
+                        String shown_id = cmainshop_id, shown_name = cmainshop_name;
                         cmainshop_id = worldmain.get(position).getId();
                         cmainshop_name = worldmain.get(position).getName();
                         Log.e("ugender", "capartmentid_id = " + cmainshop_id);
@@ -899,7 +901,7 @@ public class Activity_Compare extends AppCompatActivity {
                                 Log.e("testing", "ccate_name = " + ccate_name);
                                 Log.e("testing", "cmainshop_name = " + cmainshop_name);
                                 Toast.makeText(Activity_Compare.this, "Please Select different Shop", Toast.LENGTH_SHORT).show();
-
+                                cmainshop_id = shown_id; cmainshop_name = shown_name;
                                 new Downloadspinsalon1().execute();
                             }else{
                                 new GetSaloonShopDetails1().execute();

@@ -435,9 +435,8 @@ public class Activity_Create_Poll extends AppCompatActivity implements Adapter_P
                     // Image bytes must line up with the current selection
                     listOfByte.clear();
 
-                    // The extension is the text after the last dot and is matched
-                    // case-sensitively. "x.photo.jpg" gives "jpg", while "JPG" or "Jpeg" match
-                    // none of the four checks below.
+                    // The extension is the text after the last dot. "x.photo.jpg" gives "jpg";
+                    // png and PNG are checked apart, and jpeg/jpg in any case.
                     for (j = 0; j < map.size(); j++) {
                         // PNG files stay PNG at quality 100; jpeg and jpg files are re-encoded as
                         // JPEG at quality 100.
@@ -463,7 +462,7 @@ public class Activity_Create_Poll extends AppCompatActivity implements Adapter_P
                             listOfByte.add(data1);
                         }
 
-                        get_lastfive_jpeg = map.get(j).substring(map.get(j).lastIndexOf(".")+1);
+                        get_lastfive_jpeg = map.get(j).substring(map.get(j).lastIndexOf(".")+1).toLowerCase();
                         if(get_lastfive_jpeg.equals("jpeg")) {
                             bos = new ByteArrayOutputStream();
                             bitmaps[j] = decodeFile(map.get(j));
@@ -474,7 +473,7 @@ public class Activity_Create_Poll extends AppCompatActivity implements Adapter_P
                             listOfByte.add(data1);
                         }
 
-                        get_lastfive_jpg = map.get(j).substring(map.get(j).lastIndexOf(".")+1);
+                        get_lastfive_jpg = map.get(j).substring(map.get(j).lastIndexOf(".")+1).toLowerCase();
                         if(get_lastfive_jpg.equals("jpg")) {
                             bos = new ByteArrayOutputStream();
                             bitmaps[j] = decodeFile(map.get(j));

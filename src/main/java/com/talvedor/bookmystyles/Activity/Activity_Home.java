@@ -20,9 +20,25 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talvedor.bookmystyles.Adapter.Adapter_HelpUsGrow;
 import com.talvedor.bookmystyles.Entity.Pojo_HelpUsGrow;
 import com.talvedor.bookmystyles.Fragment.Fragment_BookingHistory;
+import com.talvedor.bookmystyles.Fragment.Fragment_Bottom;
+import com.talvedor.bookmystyles.Fragment.Fragment_BottomBeauty;
+import com.talvedor.bookmystyles.Fragment.Fragment_BottomClinic;
+import com.talvedor.bookmystyles.Fragment.Fragment_BottomTutorial;
+import com.talvedor.bookmystyles.Fragment.Fragment_ClinicProductDetails;
+import com.talvedor.bookmystyles.Fragment.Fragment_Compare;
+import com.talvedor.bookmystyles.Fragment.Fragment_ContactUs;
+import com.talvedor.bookmystyles.Fragment.Fragment_FrequentAsk;
+import com.talvedor.bookmystyles.Fragment.Fragment_Home;
 import com.talvedor.bookmystyles.Fragment.Fragment_Home_New;
+import com.talvedor.bookmystyles.Fragment.Fragment_Mirror;
 import com.talvedor.bookmystyles.Fragment.Fragment_MyAccount;
+import com.talvedor.bookmystyles.Fragment.Fragment_MyInterests;
+import com.talvedor.bookmystyles.Fragment.Fragment_MyWishlist;
+import com.talvedor.bookmystyles.Fragment.Fragment_Product_Details;
+import com.talvedor.bookmystyles.Fragment.Fragment_ShareApp;
+import com.talvedor.bookmystyles.Fragment.Fragment_Suggestions;
 import com.talvedor.bookmystyles.Fragment.Fragment_TipsTutorials;
+import com.talvedor.bookmystyles.Fragment.Fragment_Wallet;
 import com.talvedor.bookmystyles.R;
 import com.talvedor.bookmystyles.Utilities.GlobalValues;
 
@@ -106,6 +122,29 @@ public class Activity_Home extends AppCompatActivity {
 
     void openMenuEntry(String entry) {
         switch (entry) {
+            case "My addresses": startActivity(new Intent(context, Activity_My_Addresses.class)); break;
+            case "Wallet": showTab(new Fragment_Wallet()); break;
+            case "News": startActivity(new Intent(context, Activity_News.class)); break;
+            case "Refer and earn": startActivity(new Intent(context, Activity_ReferEarn.class)); break;
+            case "Scoreboard": startActivity(new Intent(context, Activity_ScoreBoard.class)); break;
+            case "My interests": showTab(new Fragment_MyInterests()); break;
+            case "Share the app": showTab(new Fragment_ShareApp()); break;
+            case "Suggestions": showTab(new Fragment_Suggestions()); break;
+            case "Mirror": showTab(new Fragment_Mirror()); break;
+            case "FAQ and support": showTab(new Fragment_FrequentAsk()); break;
+            case "Contact us": showTab(new Fragment_ContactUs()); break;
+            case "Polls": startActivity(new Intent(context, Activity_Polls.class)); break;
+            case "Classic home": showTab(new Fragment_Home()); break;
+            case "Shops test map": startActivity(new Intent(context, Activity_Testing.class)); break;
+            case "Compare shops": showTab(new Fragment_Compare()); break;
+            case "My wishlist": showTab(new Fragment_MyWishlist()); break;
+            case "My tips": startActivity(new Intent(context, Activity_MyTips.class)); break;
+            case "Tutorials": showTab(new Fragment_BottomTutorial()); break;
+            case "Beauty tips and care": showTab(new Fragment_BottomBeauty()); break;
+            case "Clinic": showTab(new Fragment_BottomClinic()); break;
+            case "Clinic product": showTab(new Fragment_ClinicProductDetails()); break;
+            case "Seats": showTab(new Fragment_Product_Details()); break;
+            case "Shop types and profile": showTab(new Fragment_Bottom()); break;
             default:
                 break;
         }

@@ -852,6 +852,13 @@ public class Activity_Splash extends AppCompatActivity implements GoogleApiClien
                 homescreen_dialog_purpose.putBoolean("from_splash_screen", true);
                 homescreen_dialog_purpose.commit();
 
+                // The token is saved for every path, and the dashboard request builds its header
+                // from the registerToken field.
+                registerToken = "" + strtoken;
+                SharedPreferences.Editor editor = getSharedPreferences("registerToken", MODE_PRIVATE).edit();
+                editor.putString("registerToken", "" + strtoken);
+                editor.commit();
+
                 // Checking for first time launch
                 prefManager = new PrefManager(Activity_Splash.this);
                 // The naming is inverted: when isFirstTimeLaunch() is false, this is a returning
@@ -859,12 +866,6 @@ public class Activity_Splash extends AppCompatActivity implements GoogleApiClien
                 if (!prefManager.isFirstTimeLaunch()) {
                     Log.e("testing", "Home page = " + 222);
                     prefManager.setFirstTimeLaunch(false);
-                    SharedPreferences.Editor editor = getSharedPreferences("registerToken", MODE_PRIVATE).edit();
-                    // strtoken is saved here, but the dashboard request builds its header from the
-                    // registerToken field, which nothing assigns. The header therefore reads
-                    // "Bearer null".
-                    editor.putString("registerToken", "" + strtoken);
-                    editor.commit();
 
                     SharedPreferences shared = getSharedPreferences("registeruser", MODE_PRIVATE);
                     String userId = (shared.getString("registeruserid", ""));
@@ -965,7 +966,6 @@ public class Activity_Splash extends AppCompatActivity implements GoogleApiClien
         protected String doInBackground(String... args) {
 
             List<NameValuePair> userParams = new ArrayList<NameValuePair>();
-            // registerToken is never assigned, so this header is always "Bearer null".
             String header = "Bearer " + registerToken;
             userParams.add(new BasicNameValuePair("current_latitude", strlanti));
             userParams.add(new BasicNameValuePair("current_longitude", strlong));

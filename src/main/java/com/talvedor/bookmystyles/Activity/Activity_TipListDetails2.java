@@ -675,8 +675,8 @@ public class Activity_TipListDetails2 extends AppCompatActivity implements Custo
     }
 
     /**
-     * Refetches all topics for the current category and subcategory, unpaginated and ordered by
-     * views, then rebuilds the pager.
+     * Refetches the topics of the current category and subcategory that match the search,
+     * unpaginated and ordered by views, then rebuilds the pager.
      */
     class TopTrend extends AsyncTask<String, String, String> {
 
@@ -707,6 +707,8 @@ public class Activity_TipListDetails2 extends AppCompatActivity implements Custo
             params2.add(new BasicNameValuePair("pagination", "false"));
             params2.add(new BasicNameValuePair("topic_category_id", Tipslistid));
             params2.add(new BasicNameValuePair("topic_sub_category_id", Tipssubcatid));
+            // The same search as the cached pager, so topicposition keeps pointing at the liked tip.
+            params2.add(new BasicNameValuePair("search_parm", searchtopic));
             params2.add(new BasicNameValuePair("order_by_view_count","true "));
 
             Log.e("testing12", "userpramas = " + params2);

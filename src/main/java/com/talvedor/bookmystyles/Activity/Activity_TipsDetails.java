@@ -620,8 +620,11 @@ public class Activity_TipsDetails extends AppCompatActivity implements Adapter_t
             SharedPreferences.Editor editor = getdetailspreferences.edit();
 
             editor.putString("searchtopic","" + strsearchtopic);
-            // commit writes synchronously, so the search text is saved before the next screen
-            // starts.
+            // The pager lists the same cached rows in the same order, so the row's position opens
+            // the tapped tip.
+            editor.putString("topicid","" + id);
+            editor.putString("topicposition","" + position);
+            // commit writes synchronously, so these are saved before the next screen starts.
             editor.commit();
 
             Intent i=new Intent(Activity_TipsDetails.this,Activity_TipListDetails2.class);

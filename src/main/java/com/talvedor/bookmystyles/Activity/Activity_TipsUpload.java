@@ -114,11 +114,11 @@ public class Activity_TipsUpload extends AppCompatActivity {
     // spstring holds the attachment kind: "0" none chosen yet, "1" images, "2" video, "3" YouTube
     // link.
     String spstring, locatelanguage;
-    // IPath collects every path returned by the multi-image picker and is never cleared, so later
+    // IPath holds the paths of the latest multi-image pick; map keeps those of every pick, so later
     // picks add to earlier ones.
     ArrayList<String> IPath = new ArrayList<String>();
-    // Image paths handed to the upload; each entry needs a png, PNG, jpeg or jpg extension for its
-    // bytes to be added to listOfByte.
+    // Image paths handed to the upload; each entry needs a png, jpeg or jpg extension, in any case,
+    // for its bytes to be added to listOfByte.
     public ArrayList<String> map = new ArrayList<String>();
     String listString = "";
     // Encoded image bytes, filled in upload order so index k is meant to pair with map entry k.
@@ -599,8 +599,8 @@ public class Activity_TipsUpload extends AppCompatActivity {
                 StringBuffer stringBuffer = new StringBuffer();
                 int selectedImagecount = 0;
                 String path = "";
-                // The count equals the size of this batch only, while IPath also holds earlier
-                // batches.
+                // IPath is emptied first so that only this batch is added to map below.
+                IPath.clear();
                 for (int i = 0, l = images.size(); i < l; i++) {
                     ++selectedImagecount;
                     path = images.get(i).path;
@@ -614,8 +614,7 @@ public class Activity_TipsUpload extends AppCompatActivity {
                 }
                 if (IPath != null) {
                     Log.e("IPath", "IPath==" + IPath);
-                    // Every path in IPath is appended to map, so a second batch also adds the
-                    // first batch's paths again.
+                    // Every path of this batch is appended to map.
                     for (int i1 = 0; i1 < IPath.size(); i1++) {
                         map.add(IPath.get(i1).toString());
                         // For each outer pass the whole IPath is appended, so with 3 paths
@@ -952,14 +951,16 @@ public class Activity_TipsUpload extends AppCompatActivity {
                 // One slot per path; a slot stays null for an extension outside the four handled
                 // below.
                 Bitmap[] bitmap = new Bitmap[map.size()];
+                // Bytes of an earlier, failed attempt are dropped so index k pairs with map entry k.
+                listOfByte.clear();
                 if (map == null || map.size() == 0 || map.equals("")) {
                 } else {
                     for (int i = 0; i < map.size(); i++) {
                         String ext = map
                                 .get(i)
-                                .substring(map.get(i).lastIndexOf(".") + 1);
-                        // Extensions are matched case-sensitively, so png and PNG each need their
-                        // own branch and JPG would match none.
+                                .substring(map.get(i).lastIndexOf(".") + 1).toLowerCase();
+                        // Extensions are lower-cased first, so PNG and JPG match the png and jpg
+                        // branches.
                         if (ext.equals("png")) {
 
                             // no compression

@@ -343,6 +343,8 @@ public class Activity_Update_Address extends AppCompatActivity {
                     textothers.setBackground(getResources().getDrawable(R.drawable.shape_blue_stroke_with_radius));
                     inputlayout_others.setVisibility(View.VISIBLE);
                     editothers.setText(strtype);
+                    // The label now sits in the Others box, so submit reads it (edited) from there.
+                    strtype = "Others";
                 }
 
             }else{

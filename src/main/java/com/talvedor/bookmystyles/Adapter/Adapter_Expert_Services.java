@@ -148,6 +148,19 @@ public class Adapter_Expert_Services extends RecyclerView.Adapter<ViewHolder_Exp
 
         Log.e("testing", "image = " + feederInfo.getItemimage());
 
+        // A tap on the row or its radio books this service: the booking screen reads the service
+        // and the shop from these preferences, and the host runs the phone check (code 1).
+        View.OnClickListener book = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.getSharedPreferences("bookingserviceid", Context.MODE_PRIVATE).edit().putString("bookingserviceid", feederInfo.getItemid()).commit();
+                mContext.getSharedPreferences("Shop_List", Context.MODE_PRIVATE).edit().putString("shop_id", feederInfo.getShopid()).commit();
+                mCallback.onClickedItemExpert(position, feederInfo.getItemid(), 1, feederInfo.getAvailablestatus(), feederInfo.getShopphonenumber());
+            }
+        };
+        holder.itemView.setOnClickListener(book);
+        holder.radio.setOnClickListener(book);
+
         holder.imgmore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

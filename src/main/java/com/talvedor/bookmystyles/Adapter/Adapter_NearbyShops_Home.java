@@ -62,9 +62,9 @@ public class Adapter_NearbyShops_Home extends RecyclerView.Adapter<ViewHolder_Tr
         holder.textkm.setText(feederInfo.getDistance()+" km");
         String Rs =context.getResources().getString(R.string.Rs);
 
-        // getSanitized() must not be null or this throws; both branches hide the badge.
+        // getSanitized() must not be null or this throws; the badge shows for "1" only.
         if (feederInfo.getSanitized().equals("1")){
-            holder.imgsanitized.setVisibility(View.GONE);
+            holder.imgsanitized.setVisibility(View.VISIBLE);
         }else {
             holder.imgsanitized.setVisibility(View.GONE);
         }

@@ -261,11 +261,13 @@ public class WebViewActivityCheckout extends AppCompatActivity {
                         Log.e("testing", "Status Not Known! ");
                     }
 
+                    runOnUiThread(new Runnable() { public void run() { // JavaScript calls arrive off the main thread
                     if(strorderstatus.equals("Success")){
                         new TopTrend().execute();
                     }else {
                         Toast.makeText(WebViewActivityCheckout.this, strorderstatus, Toast.LENGTH_SHORT).show();
                     }
+                    }});
                 }
             }
 

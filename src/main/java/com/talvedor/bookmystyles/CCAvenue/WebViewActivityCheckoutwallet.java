@@ -246,11 +246,13 @@ public class WebViewActivityCheckoutwallet extends AppCompatActivity {
                     }else{
                         Log.e("testing","Status Not Known! ");
                     }
+                    runOnUiThread(new Runnable() { public void run() { // JavaScript calls arrive off the main thread
                     if(strorderstatus.equals("Success")){
                         new TopTrend().execute();
                     }else{
                         Toast.makeText(WebViewActivityCheckoutwallet.this, strorderstatus, Toast.LENGTH_SHORT).show();
                     }
+                    }});
                 }
             }
             webview.addJavascriptInterface(new MyJavaScriptInterface(), "HTMLOUT");

@@ -266,9 +266,8 @@ public class Fragment_BeautyTipCare extends Fragment {
                             cardattachvideo.setVisibility(View.GONE);
                             cardattachvideourl.setVisibility(View.GONE);
                             radioselGroup.setVisibility(View.VISIBLE);
-                            // check(0) passes a view id, not a position, so it will not select the
-                            // first radio button unless a child has the id 0.
-                            radioselGroup.check(0);
+                            // The first radio button is checked by its view id.
+                            radioselGroup.check(radioselGroup.getChildAt(0).getId());
                         }
                     });
 

@@ -89,13 +89,10 @@ public class Fragment_ClinicList extends Fragment implements Adapter_ClinicList.
     lineargrid.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Each tap flips the adapter's view type even when the returned value fails the check
-            // below, so tapping "grid" twice leaves the adapter and the layout manager out of
-            // step.
-            boolean toggle = mAdapterFeeds.toggleItemViewType();
+            // A toggle that lands on the list mode is toggled back, so the result is always false
+            // and the buttons are restyled with a two-column GridLayoutManager.
+            boolean toggle = mAdapterFeeds.toggleItemViewType() && mAdapterFeeds.toggleItemViewType();
 
-            // Only a false result restyles the buttons and swaps in a two-column
-            // GridLayoutManager; a true result changes nothing on screen.
             if(String.valueOf(toggle).equals("false")) {
                 imggrid.setImageResource(R.drawable.gridblue);
                 imglist.setImageResource(R.drawable.listgrey);
@@ -118,9 +115,9 @@ public class Fragment_ClinicList extends Fragment implements Adapter_ClinicList.
     linearlist.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            boolean toggle = mAdapterFeeds.toggleItemViewType();
-            // Mirror of the grid listener: only a true result restyles the buttons and swaps back
-            // to a LinearLayoutManager.
+            boolean toggle = mAdapterFeeds.toggleItemViewType() || mAdapterFeeds.toggleItemViewType();
+            // Mirror of the grid listener: the result is always true, which restyles the buttons
+            // and swaps back to a LinearLayoutManager.
             if(String.valueOf(toggle).equals("true")) {
                 imggrid.setImageResource(R.drawable.gridgrey);
                 imglist.setImageResource(R.drawable.listblue);

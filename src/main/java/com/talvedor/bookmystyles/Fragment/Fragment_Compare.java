@@ -388,6 +388,7 @@ public class Fragment_Compare extends Fragment {
 
                         // position indexes world directly. This relies on the adapter holding
                         // worldlist in the same order, followed only by the hint.
+                        String shown_id = ccate_id, shown_name = ccate_name;
                         ccate_id = world.get(position).getId();
                         ccate_name = world.get(position).getName();
                         if (ccate_name != null && ccate_name.trim().length()!=0 && !ccate_name.equals("null")) {
@@ -400,7 +401,8 @@ public class Fragment_Compare extends Fragment {
                                 Toast.makeText(getActivity(),"Please Select different Shop",Toast.LENGTH_SHORT).show();
                                 // Reloading the list builds a fresh adapter and resets the spinner
                                 // to the hint, which clears the duplicate pick. ccate_id and
-                                // ccate_name keep the refused shop's values, though.
+                                // ccate_name go back to the shop the column still shows.
+                                ccate_id = shown_id; ccate_name = shown_name;
                                 new Downloadspinsalon2().execute();
                             }
                             else{
@@ -743,8 +745,9 @@ public class Fragment_Compare extends Fragment {
                         Log.e("ugender", "capartmentid_id = "+cmainshop_id);
                         Log.e("ugender", "capartmentid_name = "+cmainshop_name);
 
-                        // The id and name are set before the duplicate check, so a refused pick
-                        // still leaves them here.
+                        // The id and name are set before the duplicate check; a refused pick
+                        // puts back the ones of the shop the column still shows.
+                        String shown_id = cmainshop_id, shown_name = cmainshop_name;
                         cmainshop_id = worldmain.get(position).getId();
                         cmainshop_name = worldmain.get(position).getName();
                         if (cmainshop_name != null && cmainshop_name.trim().length()!=0 && !cmainshop_name.equals("null")) {
@@ -757,6 +760,7 @@ public class Fragment_Compare extends Fragment {
 
                                 Toast.makeText(getActivity(),"Please Select different Shop",Toast.LENGTH_SHORT).show();
                                 // Reloading resets slot 1 to the hint through a fresh adapter.
+                                cmainshop_id = shown_id; cmainshop_name = shown_name;
                                 new Downloadspinsalon1().execute();
                             }
                             else{

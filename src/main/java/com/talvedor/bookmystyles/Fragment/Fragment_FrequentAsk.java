@@ -442,7 +442,8 @@ public class Fragment_FrequentAsk extends Fragment implements Adapter_Support.on
         protected String doInBackground(String... arg0) {
 
             ArrayList<NameValuePair> userparams = new ArrayList<>();
-
+            // A fresh list per load, so the reload after a new ticket does not repeat the FAQ.
+            deptList = new ArrayList<>();
 
 
 

@@ -301,7 +301,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
 
 
         // An empty topic table starts the same fetch again, so with both tables empty two
-        // SliderImage tasks run and each adds slides.
+        // SliderImage tasks run; each replaces the slides with the whole url_maps.
         Cursor res_topic = db.rawQuery("SELECT * FROM topic_list", null);
         if (res_topic.getCount() > 0) {
             topic_list_cursor(res_topic);
@@ -1318,9 +1318,8 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
                         // one read winning.
                         if (strwebsite.trim().length() == 0 || strwebsite.equals("null")) {
                             Log.e("testing", "weblink null");
-                            // url_maps is a field and is never cleared here, so slides added from
-                            // the cursor earlier are added again when this task runs a second
-                            // time.
+                            // url_maps is a field and is never cleared here; onPostExecute
+                            // replaces the slides with all of it.
                             url_maps.put("no data found", strimagepathe);
 
                         } else {
@@ -1412,6 +1411,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
         protected void onPostExecute(String strJson) {
             super.onPostExecute(strJson);
             Log.e("testing", "url_maps is = " + url_maps);
+            mDemoSlider.removeAllSliders();
             // HashMap key order is not insertion order, so slide order can differ from the
             // server's order.
             for (String name : url_maps.keySet()) {

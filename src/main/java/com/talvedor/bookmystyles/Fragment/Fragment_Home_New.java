@@ -1849,6 +1849,7 @@ public class Fragment_Home_New extends Fragment implements BaseSliderView.OnSlid
                     db.delete("tipsTutorials",null,null);
                     db.delete("pending_review",null,null);
                     db.delete("stylist_list",null,null);
+                    advertisementloop = false;
                     home_page_cursor();
                 } else if (status.equals("failure")) {
                     pDialog.dismiss();

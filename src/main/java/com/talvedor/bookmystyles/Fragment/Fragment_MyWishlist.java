@@ -406,8 +406,8 @@ public class Fragment_MyWishlist extends Fragment implements Adapter_WishList.On
 
     /**
      * This is the reload used after a removal or a flag 1 click. It parses the same reply as
-     * GetSaloon_WishList but skips rating, rating text and views. On "failure" it hides the whole
-     * list.
+     * GetSaloon_WishList. On "failure" (nothing left) it hides the whole list and shows the
+     * no-data text.
      */
     class GetSaloon_WishList1 extends AsyncTask<String, String, String> {
         JSONArray responcearray;
@@ -465,7 +465,10 @@ public class Fragment_MyWishlist extends Fragment implements Adapter_WishList.On
                             feedInfo.setShoptype(jsonObject.optString("shop_type"));
                             feedInfo.setDescription(jsonObject.optString("description"));
                             feedInfo.setOffers(jsonObject.optString("offer"));
+                            feedInfo.setRating(jsonObject.optString("total_rating"));
+                            feedInfo.setRatingtext(jsonObject.optString("total_rating"));
                             feedInfo.setWishlist(jsonObject.optString("wishlist"));
+                            feedInfo.setViews(jsonObject.optString("views"));
                             feedInfo.setAvailablestatus(jsonObject.optString("available_status"));
                             feedInfo.setShop_phone(jsonObject.optString("shop_ph_number"));
                             feedInfo.setSanitized(jsonObject.optString("sanitized"));
@@ -518,6 +521,7 @@ public class Fragment_MyWishlist extends Fragment implements Adapter_WishList.On
                     // The recycler view stays hidden after a failure. A later successful reload
                     // sets an adapter but does not make it visible again.
                     mFeedRecyler.setVisibility(View.GONE);
+                    textnodate.setVisibility(View.VISIBLE);
                 }
             }
         }

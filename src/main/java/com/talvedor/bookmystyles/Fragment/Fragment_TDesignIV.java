@@ -223,9 +223,8 @@ public class Fragment_TDesignIV extends Fragment {
                                 cardattachvideo.setVisibility(View.GONE);
                                 cardattachvideourl.setVisibility(View.GONE);
                                 radioselGroup.setVisibility(View.VISIBLE);
-                                // check(0) asks for a button whose view id is 0, not for the first
-                                // child, so it does not select a child by position.
-                                radioselGroup.check(0);
+                                // The first radio button is checked by its view id.
+                                radioselGroup.check(radioselGroup.getChildAt(0).getId());
 
                             }
                         });

@@ -121,10 +121,9 @@ public class Fragment_TDesignivDetails extends Fragment {
         lineargrid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The adapter's mode is toggled before it is checked, so a click that does not
-                // match the wanted mode still flips it and leaves the icons unchanged; a second
-                // click is then needed.
-                boolean isListViewType = mAdapterFeeds.toggleItemViewType();
+                // A toggle that lands on the list mode is toggled back, so grid is always the
+                // result.
+                boolean isListViewType = mAdapterFeeds.toggleItemViewType() && mAdapterFeeds.toggleItemViewType();
 
               if (String.valueOf(isListViewType).equals("false"))  {
 
@@ -145,7 +144,7 @@ public class Fragment_TDesignivDetails extends Fragment {
         linearlist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean isListViewType = mAdapterFeeds.toggleItemViewType();
+                boolean isListViewType = mAdapterFeeds.toggleItemViewType() || mAdapterFeeds.toggleItemViewType();
 
                 if (String.valueOf(isListViewType).equals("true"))  {
 

@@ -86,9 +86,8 @@ public class Fragment_TDesignivVideo extends Fragment {
         lineargrid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icons, colours and layout manager change only when the returned flag is
-                // false.
-                final boolean isGrid = mAdapterFeeds.toggleItemViewType();
+                // A toggle that lands on the list mode is toggled back, so the flag is false here.
+                final boolean isGrid = mAdapterFeeds.toggleItemViewType() && mAdapterFeeds.toggleItemViewType();
                 if (String.valueOf(isGrid).equals("false")){
                     imggrid.setImageResource(R.drawable.gridblue);
                     imglist.setImageResource(R.drawable.listgrey);
@@ -105,7 +104,7 @@ public class Fragment_TDesignivVideo extends Fragment {
         linearlist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final boolean isGrid = mAdapterFeeds.toggleItemViewType();
+                final boolean isGrid = mAdapterFeeds.toggleItemViewType() || mAdapterFeeds.toggleItemViewType();
                 if (String.valueOf(isGrid).equals("true")){
                     imggrid.setImageResource(R.drawable.gridgrey);
                     imglist.setImageResource(R.drawable.listblue);

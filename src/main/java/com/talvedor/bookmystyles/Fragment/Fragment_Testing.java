@@ -206,7 +206,7 @@ public class Fragment_Testing extends Fragment implements OnMapReadyCallback, Go
 
     /**
      * A null or empty list leaves the camera unchanged. A single point re-centres at zoom 10,
-     * replacing the zoom 17 set in the marker loop.
+     * replacing the zoom 17 set in the marker loop; several points are fitted into the view.
      */
     public void SetZoomlevel(ArrayList<LatLng> latLngs) {
         if (latLngs != null && latLngs.size() == 1) {
@@ -216,6 +216,7 @@ public class Fragment_Testing extends Fragment implements OnMapReadyCallback, Go
             for (int i = 0; i < latLngs.size(); i++) {
                 builder.include(latLngs.get(i));
             }
+            mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
         }
     }
 

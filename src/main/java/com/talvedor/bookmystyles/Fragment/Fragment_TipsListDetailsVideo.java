@@ -96,10 +96,9 @@ public class Fragment_TipsListDetailsVideo extends Fragment{
         lineargrid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every tap flips the adapter's view type, even when the branch below does
-                // nothing, so tapping grid twice leaves the adapter out of step with the icons and
-                // layout manager.
-                boolean isLinearLayout = mAdapterFeeds.toggleItemViewType();
+                // A toggle that lands on the list mode is toggled back, so grid is always the
+                // result.
+                boolean isLinearLayout = mAdapterFeeds.toggleItemViewType() && mAdapterFeeds.toggleItemViewType();
                 if( String.valueOf(isLinearLayout).equals("false")) {
                     imggrid.setImageResource(R.drawable.gridblue);
                     imglist.setImageResource(R.drawable.listgrey);
@@ -116,7 +115,7 @@ public class Fragment_TipsListDetailsVideo extends Fragment{
         linearlist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isGridLayout = mAdapterFeeds.toggleItemViewType();
+                boolean isGridLayout = mAdapterFeeds.toggleItemViewType() || mAdapterFeeds.toggleItemViewType();
                 if(String.valueOf(isGridLayout).equals("true")) {
                     imggrid.setImageResource(R.drawable.gridgrey);
                     imglist.setImageResource(R.drawable.listblue);

@@ -245,9 +245,8 @@ public class Fragment_Tutorials extends Fragment {
                             cardattachvideo.setVisibility(View.GONE);
                             cardattachvideourl.setVisibility(View.GONE);
                             radioselGroup.setVisibility(View.VISIBLE);
-                            // check(0) passes 0 as a view id, not as an index, so the first radio
-                            // button is selected only if its id is 0.
-                            radioselGroup.check(0);
+                            // The first radio button is checked by its view id.
+                            radioselGroup.check(radioselGroup.getChildAt(0).getId());
                         }
                     });
                     // spstring stays "0" until a radio change sets it to "1", "2" or "3" for child

@@ -63,6 +63,7 @@ public class Fragment_Wallet extends Fragment {
     String locatelanguage;
     String str_shop_id, otpResult, otpuserid, otpname, otpemail, otpmobile, otpmessage, otpresponse;
 
+    LoadJson loadJson;
     private String straccessCode, strmerchantId, strorderId, strcurrency, strrsaKeyUrl, strredirectUrl, strcancelUrl;
 
     @Override
@@ -228,8 +229,12 @@ public class Fragment_Wallet extends Fragment {
     }
 
     private void getData() {
+        if (loadJson != null && loadJson.getStatus() != AsyncTask.Status.FINISHED) {
+            return;
+        }
         if (new ConnectionDetector(getActivity()).isConnectingToInternet()) {
-            new LoadJson().execute();
+            loadJson = new LoadJson();
+            loadJson.execute();
         } else {
             Toast.makeText(getActivity(), "Internet Connection Not Available Enable Internet And Try Again", Toast.LENGTH_LONG).show();
         }
@@ -242,9 +247,8 @@ public class Fragment_Wallet extends Fragment {
             super.onScrollStateChanged(recyclerView, newState);
         }
 
-        // Fires on every scroll callback while the last item is fully visible, so several LoadJson
-        // tasks can start for the same page. requestCount only advances in onPostExecute, so each
-        // of those tasks asks for the same page_number.
+        // Fires on every scroll callback while the last item is fully visible. requestCount only
+        // advances in onPostExecute, so getData starts no second LoadJson while one still runs.
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);

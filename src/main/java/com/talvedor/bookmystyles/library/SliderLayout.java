@@ -71,6 +71,11 @@ public class SliderLayout extends RelativeLayout {
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     };
 
     public SliderLayout(Context context) {
@@ -154,6 +159,13 @@ public class SliderLayout extends RelativeLayout {
         mAdapter.notifyDataSetChanged();
         updateIndicator();
         restartCycle();
+    }
+
+    /** Takes every slide out, so that a new set can be added. */
+    public void removeAllSliders() {
+        mSliders.clear();
+        mAdapter.notifyDataSetChanged();
+        updateIndicator();
     }
 
     @Override

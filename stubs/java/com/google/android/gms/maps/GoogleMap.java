@@ -16,6 +16,10 @@ public class GoogleMap {
         void onInfoWindowClick(Marker marker);
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+    }
+
     /** Width in pixels of the whole world at zoom 0. */
     static final double TILE = 256;
 
@@ -23,6 +27,7 @@ public class GoogleMap {
     LatLng target = new LatLng(0, 0);
     float zoom = 2;
     OnInfoWindowClickListener infoWindowClickListener;
+    OnMapClickListener mapClickListener;
     View view;
     private final UiSettings uiSettings = new UiSettings();
 
@@ -75,5 +80,9 @@ public class GoogleMap {
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
     }
 }

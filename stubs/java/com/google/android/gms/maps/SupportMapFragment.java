@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' SupportMapFragment (a host service): a fragment whose view draws the map's markers as dots around the camera centre; tapping a marker reports an info window click.
+// Stand-in for Google Maps' SupportMapFragment (a host service): a fragment whose view draws the map's markers as dots around the camera centre; tapping a marker reports an info window click, tapping elsewhere a map click.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 public class SupportMapFragment extends Fragment {
@@ -76,12 +77,21 @@ public class SupportMapFragment extends Fragment {
         @Override
         public boolean onTouchEvent(MotionEvent event) {
             if (event.getAction() != MotionEvent.ACTION_UP) return true;
+            boolean onMarker = false;
             for (Marker marker : map.markers) {
                 float[] p = pixel(marker);
                 if (Math.hypot(p[0] - event.getX(), p[1] - event.getY()) < 24 * density && map.infoWindowClickListener != null) {
                     map.infoWindowClickListener.onInfoWindowClick(marker);
+                    onMarker = true;
                     break;
                 }
+            }
+            if (!onMarker && map.mapClickListener != null) {
+                // The tapped pixel back to a point: the inverse of pixel() around the camera centre.
+                double scale = GoogleMap.TILE * Math.pow(2, map.zoom);
+                double x = GoogleMap.x(map.target.longitude) + (event.getX() - getWidth() / 2.0) / scale;
+                double y = GoogleMap.y(map.target.latitude) + (event.getY() - getHeight() / 2.0) / scale;
+                map.mapClickListener.onMapClick(new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y)))), x * 360 - 180));
             }
             performClick();
             return true;

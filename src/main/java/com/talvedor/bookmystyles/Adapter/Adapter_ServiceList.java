@@ -1,0 +1,106 @@
+package com.talvedor.bookmystyles.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.talvedor.bookmystyles.Entity.Pojo_servicelist;
+import com.talvedor.bookmystyles.R;
+import com.talvedor.bookmystyles.Viewholder.ViewHolder_ServiceList;
+
+import java.util.ArrayList;
+
+/**
+ * Shop cards of a search or shop list. A tap on the card asks the host for the shop's details
+ * (code 1), a tap on "book now" for its service list (code 2).
+ */
+public class Adapter_ServiceList extends RecyclerView.Adapter<ViewHolder_ServiceList> {
+    private Context context;
+    private ArrayList<Pojo_servicelist> mListFeeds;
+    private OnItemClick mCallback;
+
+    public Adapter_ServiceList(Context context, ArrayList<Pojo_servicelist> listFeeds, OnItemClick callback) {
+        this.context = context;
+        this.mListFeeds = listFeeds;
+        this.mCallback = callback;
+    }
+
+    @Override
+    public ViewHolder_ServiceList onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_servicelist, parent, false);
+        return new ViewHolder_ServiceList(view);
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.trim().length() == 0 || s.equals("null");
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder_ServiceList holder, final int position) {
+        final Pojo_servicelist shop = mListFeeds.get(position);
+        holder.usertext.setText(shop.getShopname());
+        holder.textdesc.setText(shop.getShoptype());
+        holder.address.setText(shop.getAddress());
+        holder.text_views.setText(blank(shop.getViews()) ? "0" : shop.getViews());
+        if (blank(shop.getOffers()) || shop.getOffers().equals("0")) {
+            holder.alltextdiscount.setVisibility(View.GONE);
+        } else {
+            holder.alltextdiscount.setVisibility(View.VISIBLE);
+            holder.alltextdiscount.setText(shop.getOffers() + "%");
+        }
+        // A shop with no rating yet shows "New" instead of stars.
+        if (blank(shop.getRating()) || Float.parseFloat(shop.getRating()) == 0) {
+            holder.rating.setVisibility(View.GONE);
+            holder.star_icon.setVisibility(View.GONE);
+            holder.txt_rating_value.setText("New");
+            holder.ratingtext.setText("");
+        } else {
+            holder.rating.setVisibility(View.VISIBLE);
+            holder.star_icon.setVisibility(View.VISIBLE);
+            holder.rating.setRating(Float.parseFloat(shop.getRating()));
+            holder.txt_rating_value.setText(shop.getRating());
+            holder.ratingtext.setText("(" + shop.getReviews() + ")");
+        }
+        if ("Open".equals(shop.getTimestatus())) {
+            holder.texttime.setText("Open (" + shop.getStartime() + " - " + shop.getEndtime() + ")");
+        } else if ("Closed".equals(shop.getTimestatus())) {
+            holder.texttime.setText("Closed");
+        } else {
+            holder.texttime.setText("");
+        }
+        holder.wishlist_layout.setVisibility("yes".equals(shop.getWishlist()) ? View.VISIBLE : View.GONE);
+        holder.imgsanitized.setVisibility("1".equals(shop.getSanitized()) ? View.VISIBLE : View.GONE);
+        Glide.with(context).load(shop.getAllspaimage()).centerCrop().placeholder(R.drawable.spa).into(holder.allspaimage);
+        Glide.with(context).load(shop.getUserimage()).centerCrop().placeholder(R.drawable.spa).into(holder.userimage);
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCallback != null) {
+                    mCallback.onClickedItem(position, shop.getId(), 1);
+                }
+            }
+        });
+        holder.linear_booknow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCallback != null) {
+                    mCallback.onClickedItem(position, shop.getId(), 2);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mListFeeds.size();
+    }
+
+    public interface OnItemClick {
+        void onClickedItem(int position, String shopId, int code);
+    }
+}

@@ -1,0 +1,117 @@
+package com.talvedor.bookmystyles.start;
+
+import static com.talvedor.bookmystyles.AppTestSupport.app;
+import static com.talvedor.bookmystyles.AppTestSupport.lastOtp;
+import static com.talvedor.bookmystyles.AppTestSupport.nextStarted;
+import static com.talvedor.bookmystyles.AppTestSupport.placeDevice;
+import static com.talvedor.bookmystyles.AppTestSupport.signIn;
+import static com.talvedor.bookmystyles.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.talvedor.bookmystyles.Activity.Activity_Home;
+import com.talvedor.bookmystyles.Activity.Activity_OTP;
+import com.talvedor.bookmystyles.Activity.Activity_OTP_Phone;
+import com.talvedor.bookmystyles.Activity.Activity_OnBoard_Screen;
+import com.talvedor.bookmystyles.Activity.Activity_Splash;
+import com.talvedor.bookmystyles.Activity.Activity_login;
+import com.talvedor.bookmystyles.R;
+import com.talvedor.bookmystyles.Utilities.PrefManager;
+
+import in.aabhasjindal.otptextview.OtpTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start: splash, onboarding, login by phone or sign-up, and the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Before
+    public void device() {
+        placeDevice();
+    }
+
+    @Test
+    public void firstLaunchGoesThroughOnboardingAndPhoneLoginToTheServersShops() {
+        Robolectric.buildActivity(Activity_Splash.class, app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())).setup();
+        Intent onboard = awaitStart(Activity_OnBoard_Screen.class);
+
+        Activity onboarding = Robolectric.buildActivity(Activity_OnBoard_Screen.class, onboard).setup().get();
+        onboarding.findViewById(R.id.layout_next).performClick();
+        onboarding.findViewById(R.id.layout_next).performClick();
+        onboarding.findViewById(R.id.layout_start).performClick();
+        Activity login = Robolectric.buildActivity(Activity_login.class, awaitStart(Activity_login.class)).setup().get();
+        ((EditText) login.findViewById(R.id.editphone)).setText("9876543210");
+        login.findViewById(R.id.btnlogin).performClick();
+
+        Activity otp = Robolectric.buildActivity(Activity_OTP_Phone.class, awaitStart(Activity_OTP_Phone.class)).setup().get();
+        waitUntil("the code sent", () -> !PhoneAuthProvider.sentCodes.isEmpty());
+        String code = PhoneAuthProvider.sentCodes.values().iterator().next();
+        OtpTextView otpView = otp.findViewById(R.id.otp_view);
+        otpView.setOTP(code.equals("111111") ? "222222" : "111111");
+        otp.findViewById(R.id.btnsubmit).performClick();
+        waitUntil("the refusal", () -> "Invalid code entered".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
+
+        otpView.setOTP(code);
+        otp.findViewById(R.id.btnsubmit).performClick();
+        Activity home = Robolectric.buildActivity(Activity_Home.class, awaitStart(Activity_Home.class)).setup().get();
+        assertEquals("1", app().getSharedPreferences("registeruser", 0).getString("registeruserid", ""));
+        RecyclerView nearby = home.findViewById(R.id.nearby_recyclerview);
+        waitUntil("the nearby shops", () -> nearby.getAdapter() != null && nearby.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void storedUserLaunchesStraightToHome() {
+        signIn("2", "Priya", "9123456780");
+        new PrefManager(app()).setFirstTimeLaunch(false);
+        Robolectric.buildActivity(Activity_Splash.class).setup();
+        Activity home = Robolectric.buildActivity(Activity_Home.class, awaitStart(Activity_Home.class)).setup().get();
+        RecyclerView nearby = home.findViewById(R.id.nearby_recyclerview);
+        waitUntil("the nearby shops", () -> nearby.getAdapter() != null && nearby.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void signUpVerifiesTheCodeTheServerSent() {
+        Activity login = Robolectric.buildActivity(Activity_login.class).setup().get();
+        login.findViewById(R.id.btnsignup).performClick();
+        assertEquals(login.getString(R.string.enter_name_email), ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.editname)).setText("Asha");
+        ((EditText) login.findViewById(R.id.editemail)).setText("asha@mail.example");
+        ((EditText) login.findViewById(R.id.editmobile)).setText("9811122233");
+        login.findViewById(R.id.btnsignup).performClick();
+
+        Activity otp = Robolectric.buildActivity(Activity_OTP.class, awaitStart(Activity_OTP.class)).setup().get();
+        ((EditText) otp.findViewById(R.id.editotp)).setText(lastOtp("9811122233"));
+        otp.findViewById(R.id.textsubmit).performClick();
+        waitUntil("the verified dialog", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitStart(Activity_login.class);
+    }
+
+    private static Intent awaitStart(Class<? extends Activity> screen) {
+        Intent[] started = new Intent[1];
+        waitUntil(screen.getSimpleName(), () -> {
+            Intent next = nextStarted();
+            if (next != null && screen.getName().equals(next.getComponent().getClassName())) started[0] = next;
+            return started[0] != null;
+        });
+        assertTrue(started[0] != null);
+        return started[0];
+    }
+}
