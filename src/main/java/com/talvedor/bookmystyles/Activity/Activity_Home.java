@@ -34,7 +34,6 @@ import com.talvedor.bookmystyles.Fragment.Fragment_Mirror;
 import com.talvedor.bookmystyles.Fragment.Fragment_MyAccount;
 import com.talvedor.bookmystyles.Fragment.Fragment_MyInterests;
 import com.talvedor.bookmystyles.Fragment.Fragment_MyWishlist;
-import com.talvedor.bookmystyles.Fragment.Fragment_Product_Details;
 import com.talvedor.bookmystyles.Fragment.Fragment_ShareApp;
 import com.talvedor.bookmystyles.Fragment.Fragment_Suggestions;
 import com.talvedor.bookmystyles.Fragment.Fragment_TipsTutorials;
@@ -122,6 +121,8 @@ public class Activity_Home extends AppCompatActivity {
 
     void openMenuEntry(String entry) {
         switch (entry) {
+            case "My carts": startActivity(new Intent(context, Activity_Shop_List_Booking_Services.class)); break;
+            case "My cart details": startActivity(new Intent(context, Activity_CartDetails.class)); break;
             case "My addresses": startActivity(new Intent(context, Activity_My_Addresses.class)); break;
             case "Wallet": showTab(new Fragment_Wallet()); break;
             case "News": startActivity(new Intent(context, Activity_News.class)); break;
@@ -143,7 +144,6 @@ public class Activity_Home extends AppCompatActivity {
             case "Beauty tips and care": showTab(new Fragment_BottomBeauty()); break;
             case "Clinic": showTab(new Fragment_BottomClinic()); break;
             case "Clinic product": showTab(new Fragment_ClinicProductDetails()); break;
-            case "Seats": showTab(new Fragment_Product_Details()); break;
             case "Shop types and profile": showTab(new Fragment_Bottom()); break;
             default:
                 break;

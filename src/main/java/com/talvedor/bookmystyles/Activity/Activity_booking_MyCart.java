@@ -87,6 +87,8 @@ public class Activity_booking_MyCart extends Activity_Cart {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the address list, chosen or not: the list stops answering to the cart.
+        globalValues.put("from_my_cart_page", false);
         if (globalValues.getBoolean("from_my_address_page")) {
             globalValues.put("from_my_address_page", false);
             address_id = globalValues.getString("selected_address_id");

@@ -202,10 +202,9 @@ public class Fragment_Mypolls extends Fragment implements Adapter_MyPolls.onItem
                     JSONObject jsonObject = new JSONObject(json.toString());
                     Log.e("testing","result is : "+json);
 
-                    // Runs on the background thread and empties the same list that the current
-                    // adapter holds, so rows vanish before the new adapter is set in
-                    // onPostExecute.
-                    pojo_polls.clear();
+                    // Runs on the background thread, so it fills a new list: the current adapter
+                    // keeps its rows until the new adapter is set in onPostExecute.
+                    pojo_polls = new ArrayList<>();
 
                     strstatus = jsonObject.getString("status");
 
