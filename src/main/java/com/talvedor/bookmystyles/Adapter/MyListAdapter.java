@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class MyListAdapter extends BaseExpandableListAdapter {
 
-    private Context context;
+    protected Context context;
     private ArrayList<HeaderInfo> deptList;
 
     public MyListAdapter(Context context, ArrayList<HeaderInfo> deptList) {

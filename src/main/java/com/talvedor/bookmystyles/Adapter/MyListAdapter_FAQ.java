@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.talvedor.bookmystyles.Entity.DetailInfo;
@@ -15,51 +14,12 @@ import java.util.ArrayList;
 
 /**
  * The FAQ as an expandable list: each group is a question (HeaderInfo) and its children are the
- * answers (DetailInfo).
+ * answers (DetailInfo). The groups and children are held as in MyListAdapter; only the rows differ.
  */
-public class MyListAdapter_FAQ extends BaseExpandableListAdapter {
-
-    private Context context;
-    private ArrayList<HeaderInfo> deptList;
+public class MyListAdapter_FAQ extends MyListAdapter {
 
     public MyListAdapter_FAQ(Context context, ArrayList<HeaderInfo> deptList) {
-        this.context = context;
-        this.deptList = deptList;
-    }
-
-    @Override
-    public int getGroupCount() {
-        return deptList.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return deptList.get(groupPosition).getProductList().size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return deptList.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return deptList.get(groupPosition).getProductList().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return true;
+        super(context, deptList);
     }
 
     @Override
@@ -78,10 +38,5 @@ public class MyListAdapter_FAQ extends BaseExpandableListAdapter {
         }
         ((TextView) view.findViewById(R.id.textanswer)).setText(((DetailInfo) getChild(groupPosition, childPosition)).getName());
         return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 }
