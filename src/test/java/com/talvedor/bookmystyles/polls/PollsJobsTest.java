@@ -72,6 +72,7 @@ public class PollsJobsTest {
 
     /** The list of the tab on show, once it has at least n rows. */
     static RecyclerView list(Activity a, int id, int n) throws Exception {
+        shadowOf(getMainLooper()).idle(); // a tab just tapped replaces the list on show
         waitFor(() -> {
             RecyclerView l = a.findViewById(id);
             return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() >= n;
