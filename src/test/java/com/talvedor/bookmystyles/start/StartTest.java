@@ -7,6 +7,7 @@ import static com.talvedor.bookmystyles.AppTestSupport.placeDevice;
 import static com.talvedor.bookmystyles.AppTestSupport.signIn;
 import static com.talvedor.bookmystyles.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,9 +27,13 @@ import com.talvedor.bookmystyles.Activity.Activity_OnBoard_Screen;
 import com.talvedor.bookmystyles.Activity.Activity_Splash;
 import com.talvedor.bookmystyles.Activity.Activity_login;
 import com.talvedor.bookmystyles.R;
+import com.talvedor.bookmystyles.Utilities.JSONParser;
 import com.talvedor.bookmystyles.Utilities.PrefManager;
 
 import in.aabhasjindal.otptextview.OtpTextView;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The start: splash, onboarding, login by phone or sign-up, and the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +95,12 @@ public class StartTest {
     }
 
     @Test
-    public void signUpVerifiesTheCodeTheServerSent() {
+    public void signUpWithAnExpiredTokenRefreshesItAndVerifiesTheCodeTheServerSent() throws Exception {
+        String api = "https://www.salonapp.example/";
+        String token = new JSONParser().makeHttpRequest(api + "api/get_token", "POST",
+                Arrays.asList(new BasicNameValuePair("username", "global"), new BasicNameValuePair("password", "YOUR_API_PASSWORD")), "").getString("token");
+        app().getSharedPreferences("registerToken", 0).edit().putString("registerToken", token).commit();
+        new JSONParser().makeHttpRequest(api + "stub/expire_tokens", "POST", new ArrayList<NameValuePair>(), "");
         Activity login = Robolectric.buildActivity(Activity_login.class).setup().get();
         login.findViewById(R.id.btnsignup).performClick();
         assertEquals(login.getString(R.string.enter_name_email), ShadowToast.getTextOfLatestToast());
@@ -97,11 +110,17 @@ public class StartTest {
         login.findViewById(R.id.btnsignup).performClick();
 
         Activity otp = Robolectric.buildActivity(Activity_OTP.class, awaitStart(Activity_OTP.class)).setup().get();
+        assertNotEquals(token, app().getSharedPreferences("registerToken", 0).getString("registerToken", token));
         ((EditText) otp.findViewById(R.id.editotp)).setText(lastOtp("9811122233"));
         otp.findViewById(R.id.textsubmit).performClick();
         waitUntil("the verified dialog", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitStart(Activity_login.class);
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonIsNoAnswer() {
+        assertNull(new JSONParser().makeHttpRequest("https://www.salonapp.example/images/logo.png", "GET", new ArrayList<NameValuePair>(), ""));
     }
 
     private static Intent awaitStart(Class<? extends Activity> screen) {
