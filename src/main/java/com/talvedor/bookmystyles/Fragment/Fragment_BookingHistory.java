@@ -187,9 +187,9 @@ public class Fragment_BookingHistory extends Fragment implements Adapter_Booking
     public void onResume() {
         super.onResume();
         globalValues.put("fragment", "history");
-        // Item 0 of the home activity's static bottom bar is marked checked every time this screen
-        // resumes.
-        Activity_Home.bottom_navigationbar.getMenu().getItem(0).setChecked(true);
+        // The bookings item (index 1) of the home activity's static bottom bar is marked checked
+        // every time this screen resumes.
+        Activity_Home.bottom_navigationbar.getMenu().getItem(1).setChecked(true);
 
 
         // The root view must be focusable and hold focus, or the key listener below never receives

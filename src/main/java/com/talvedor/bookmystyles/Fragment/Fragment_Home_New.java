@@ -943,6 +943,8 @@ public class Fragment_Home_New extends Fragment implements BaseSliderView.OnSlid
         }
 
         Log.e("testing", "url_maps is = " + url_maps);
+        // The slides are replaced with the whole url_maps, so a reload doesn't add them again.
+        mDemoSlider.removeAllSliders();
         // HashMap order is not stable, so the slide order may differ from the order of the rows in
         // the table.
         for (final String name : url_maps.keySet()) {

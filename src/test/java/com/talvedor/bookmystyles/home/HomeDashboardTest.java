@@ -63,6 +63,8 @@ public class HomeDashboardTest {
         shadowOf(home).receiveResult(pick, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         waitUntil("the list", () -> count(home, R.id.nearby_recyclerview) == 2);
         assertEquals("Malleswaram", place.getText().toString());
+        // the reload replaces the slides: one per ad of the server
+        assertEquals(2, ((ViewPager) slider.getChildAt(0)).getAdapter().getCount());
     }
 
     @Test
