@@ -1,24 +1,34 @@
 package com.talvedor.bookmystyles.Adapter;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.talvedor.bookmystyles.Entity.Pojo_servicelist;
 import com.talvedor.bookmystyles.R;
+import com.talvedor.bookmystyles.Utilities.JSONParser;
 import com.talvedor.bookmystyles.Viewholder.ViewHolder_ServiceList;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shop cards of a search or shop list. A tap on the card asks the host for the shop's details
- * (code 1), a tap on "book now" for its service list (code 2).
+ * (code 1), a tap on "book now" for its service list (code 2); a tap on the heart adds the shop to
+ * the user's wishlist or takes it out.
  */
 public class Adapter_ServiceList extends RecyclerView.Adapter<ViewHolder_ServiceList> {
+    private static final String WishList = "https://www.salonhub.example/api/wishlist";
     private Context context;
     private ArrayList<Pojo_servicelist> mListFeeds;
     private OnItemClick mCallback;
@@ -72,7 +82,9 @@ public class Adapter_ServiceList extends RecyclerView.Adapter<ViewHolder_Service
         } else {
             holder.texttime.setText("");
         }
-        holder.wishlist_layout.setVisibility("yes".equals(shop.getWishlist()) ? View.VISIBLE : View.GONE);
+        boolean wished = "yes".equals(shop.getWishlist());
+        holder.wishlist1.setImageResource(wished ? R.drawable.likeselect : R.drawable.likeunselect);
+        holder.textwhilshlist.setText(wished ? R.string.wishlist_remove : R.string.wishlist_add);
         holder.imgsanitized.setVisibility("1".equals(shop.getSanitized()) ? View.VISIBLE : View.GONE);
         Glide.with(context).load(shop.getAllspaimage()).centerCrop().placeholder(R.drawable.spa).into(holder.allspaimage);
         Glide.with(context).load(shop.getUserimage()).centerCrop().placeholder(R.drawable.spa).into(holder.userimage);
@@ -93,6 +105,49 @@ public class Adapter_ServiceList extends RecyclerView.Adapter<ViewHolder_Service
                 }
             }
         });
+        View.OnClickListener wish = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new Wishlist(shop).execute();
+            }
+        };
+        holder.wishlist1.setOnClickListener(wish);
+        holder.wishlist_layout.setOnClickListener(wish);
+    }
+
+    /**
+     * Adds the shop to the signed-in user's wishlist, or takes it out when it is there; the server's
+     * answer marks the card and its message is shown.
+     */
+    class Wishlist extends AsyncTask<Void, Void, JSONObject> {
+        private final Pojo_servicelist shop;
+
+        Wishlist(Pojo_servicelist shop) {
+            this.shop = shop;
+        }
+
+        @Override
+        protected JSONObject doInBackground(Void... params) {
+            List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
+            userpramas.add(new BasicNameValuePair("user_id", context.getSharedPreferences("registeruser", Context.MODE_PRIVATE).getString("registeruserid", "")));
+            userpramas.add(new BasicNameValuePair("shop_id", shop.getId()));
+            String token = context.getSharedPreferences("registerToken", Context.MODE_PRIVATE).getString("registerToken", "");
+            return new JSONParser().makeHttpRequest(WishList, "POST", userpramas, "Bearer " + token);
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject json) {
+            if (json == null) {
+                return;
+            }
+            if ("wishlist_added".equals(json.optString("response"))) {
+                shop.setWishlist("yes");
+            } else if ("wishlist_removed".equals(json.optString("response"))) {
+                shop.setWishlist("no");
+            }
+            notifyDataSetChanged();
+            Toast.makeText(context, json.optString("message"), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
