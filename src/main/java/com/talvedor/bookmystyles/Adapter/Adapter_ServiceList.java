@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.talvedor.bookmystyles.Entity.Pojo_servicelist;
+import com.talvedor.bookmystyles.Fragment.Fragment_MyWishlist;
 import com.talvedor.bookmystyles.R;
 import com.talvedor.bookmystyles.Utilities.JSONParser;
 import com.talvedor.bookmystyles.Viewholder.ViewHolder_ServiceList;
@@ -28,7 +29,6 @@ import java.util.List;
  * the user's wishlist or takes it out.
  */
 public class Adapter_ServiceList extends RecyclerView.Adapter<ViewHolder_ServiceList> {
-    private static final String WishList = "https://www.salonhub.example/api/wishlist";
     private Context context;
     private ArrayList<Pojo_servicelist> mListFeeds;
     private OnItemClick mCallback;
@@ -132,7 +132,7 @@ public class Adapter_ServiceList extends RecyclerView.Adapter<ViewHolder_Service
             userpramas.add(new BasicNameValuePair("user_id", context.getSharedPreferences("registeruser", Context.MODE_PRIVATE).getString("registeruserid", "")));
             userpramas.add(new BasicNameValuePair("shop_id", shop.getId()));
             String token = context.getSharedPreferences("registerToken", Context.MODE_PRIVATE).getString("registerToken", "");
-            return new JSONParser().makeHttpRequest(WishList, "POST", userpramas, "Bearer " + token);
+            return new JSONParser().makeHttpRequest(Fragment_MyWishlist.WishList, "POST", userpramas, "Bearer " + token);
         }
 
         @Override

@@ -42,9 +42,9 @@ import org.json.JSONObject;
 public class Fragment_MyWishlist extends Fragment implements Adapter_WishList.OnItemClick {
     /**
      * The same endpoint serves two calls: GET with user_id returns the list, and POST with user_id
-     * and shop_id is the one Un_Wishlist sends.
+     * and shop_id is the one Un_Wishlist and the shop cards' heart (Adapter_ServiceList) send.
      */
-    private static final String WishList = "https://www.salonhub.example/api/wishlist";
+    public static final String WishList = "https://www.salonhub.example/api/wishlist";
 
     RecyclerView rView ;
     Adapter_WishList mAdapterFeeds;
