@@ -5,14 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.talvedor.bookmystyles.Activity.Activity_Home;
+import com.talvedor.bookmystyles.Activity.Activity_Polls;
+import com.talvedor.bookmystyles.AppTestSupport;
 import com.talvedor.bookmystyles.Fragment.Fragment_BeautyCare;
 import com.talvedor.bookmystyles.Fragment.Fragment_BookingHistory;
 import com.talvedor.bookmystyles.Fragment.Fragment_Home_New;
@@ -32,10 +40,12 @@ import com.talvedor.bookmystyles.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,8 +56,9 @@ public class PhoneScreenTest {
 
     /** Whether some of the view shows inside the window. */
     static boolean seen(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) if (p.getVisibility() != View.VISIBLE) return false;
         Rect r = new Rect();
-        return v.isShown() && v.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0;
+        return v.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0;
     }
 
     /** A finger's tap on the middle of the view, through the window, once no loading dialog holds the screen. */
@@ -143,5 +154,81 @@ public class PhoneScreenTest {
             tap(row.findViewById(R.id.imgprofile));
             waitUntil(entry + ": the profile", () -> fm.findFragmentById(R.id.main_container) instanceof Fragment_MyAccount);
         }
+    }
+
+    /** The controls that show only a picture, with their words; imgprofile is one in the bars' rows only (elsewhere it is a user's picture). */
+    static final int[][] CONTROLS = {{R.id.back, R.string.back}, {R.id.imgback, R.string.back}, {R.id.imgcancel, R.string.close},
+            {R.id.imgclose, R.string.close}, {R.id.imghome, R.string.home}, {R.id.imgfilter, R.string.txtfilter}, {R.id.imgsetting, R.string.settings},
+            {R.id.imgprofile, R.string.profile}, {R.id.imglike, R.string.like}, {R.id.imagechat, R.string.Comments}, {R.id.imageshare, R.string.share_poll},
+            {R.id.imgshare, R.string.share_poll}, {R.id.imgplay, R.string.play}, {R.id.full_screen, R.string.full_screen},
+            {R.id.exit_fullscreen, R.string.exit_full_screen}, {R.id.imagedelete, R.string.delete_poll}, {R.id.imgdelete, R.string.delete_poll},
+            {R.id.imageedit, R.string.edit}, {R.id.edit_profile, R.string.edit}, {R.id.edit_whatsappno, R.string.edit},
+            {R.id.imgdownload, R.string.downloaddetails}, {R.id.imgsend, R.string.send}, {R.id.copyimage, R.string.copy},
+            {R.id.image_search, R.string.map_search}, {R.id.search_icon, R.string.map_search}, {R.id.imgmore, R.string.more},
+            {R.id.more_image, R.string.more}, {R.id.imgcart, R.string.Cart}, {R.id.direction, R.string.directions}};
+
+    /** The text beside the control in its parent that reads the word, or null. */
+    static TextView word(View control, String word) {
+        ViewGroup parent = (ViewGroup) control.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View v = parent.getChildAt(i);
+            if (v instanceof TextView && word.equals(((TextView) v).getText().toString())) return (TextView) v;
+        }
+        return null;
+    }
+
+    @Test
+    public void everyPictureControlShowsItsWordOverItReadableAndAHiddenOneShowsNone() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        a.setTheme(R.style.AppTheme);
+        int controls = 0;
+        for (Field f : R.layout.class.getFields()) {
+            FrameLayout phone = new FrameLayout(a);
+            View layout;
+            try {
+                layout = LayoutInflater.from(a).inflate(f.getInt(null), phone, false);
+            } catch (RuntimeException mapFragment) {
+                continue; // a layout with a <fragment> needs its activity
+            }
+            phone.addView(layout);
+            boolean screen = layout.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT; // else a row or a dialog, as tall as it needs
+            phone.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(891, screen ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED));
+            phone.layout(0, 0, phone.getMeasuredWidth(), phone.getMeasuredHeight());
+            for (int[] c : CONTROLS) {
+                View control = phone.findViewById(c[0]);
+                if (!(control instanceof ImageView) || c[0] == R.id.imgprofile && !f.getName().startsWith("fragment_bottom")) continue;
+                String where = f.getName() + " " + a.getResources().getResourceEntryName(c[0]);
+                TextView word = word(control, a.getString(c[1]));
+                if (!seen(control)) {
+                    assertTrue(where, word == null || !seen(word));
+                    continue;
+                }
+                controls++;
+                assertTrue(where, word != null && seen(word) && !word.isClickable());
+                Rect shown = new Rect(), over = new Rect();
+                word.getGlobalVisibleRect(shown);
+                control.getGlobalVisibleRect(over);
+                assertTrue(where, shown.width() == word.getWidth() && shown.height() == word.getHeight() && over.contains(shown));
+                assertTrue(where, readable(word.getCurrentTextColor(), ((ColorDrawable) word.getBackground()).getColor()));
+            }
+        }
+        assertEquals(114, controls);
+    }
+
+    @Test
+    public void aTapOnAPictureControlsWordDoesWhatTheControlDoes() {
+        AppTestSupport.signIn("1", "Asha", "9876543210");
+        Activity_Polls polls = Robolectric.buildActivity(Activity_Polls.class).setup().get();
+        waitUntil("the polls", () -> {
+            RecyclerView list = polls.findViewById(R.id.recyclerview);
+            return list != null && list.getChildCount() > 0;
+        });
+        View row = ((RecyclerView) polls.findViewById(R.id.recyclerview)).getChildAt(0);
+        assertTrue("others' polls can't be deleted", !seen(word(row.findViewById(R.id.imgdelete), "Delete")));
+        tap(word(row.findViewById(R.id.imgshare), "Share"));
+        assertEquals(Intent.ACTION_CHOOSER, AppTestSupport.nextStarted().getAction());
+        tap(word(polls.findViewById(R.id.back), "Back"));
+        assertTrue(polls.isFinishing());
     }
 }
