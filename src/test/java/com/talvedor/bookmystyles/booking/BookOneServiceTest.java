@@ -59,7 +59,7 @@ public class BookOneServiceTest {
 
         Activity_BookingTime times = next(calendar, Activity_BookingTime.class);
         ExpandableListView list = times.findViewById(R.id.myList);
-        waitFor(times, () -> list.getExpandableListAdapter().getGroupCount() == 1);
+        waitFor(times, () -> list.getExpandableListAdapter().getGroupCount() == 1 && list.isGroupExpanded(0)); // expanded once all slots are in
         ExpandableListAdapter slots = list.getExpandableListAdapter();
         int free = 0;
         while (!((DetailInfo) slots.getChild(0, free)).getCategoryname().equals("open_slot")) free++;
