@@ -1,6 +1,7 @@
 package com.talvedor.bookmystyles.home;
 
 import static com.talvedor.bookmystyles.AppTestSupport.app;
+import static com.talvedor.bookmystyles.AppTestSupport.tap;
 import static com.talvedor.bookmystyles.AppTestSupport.waitUntil;
 import static com.talvedor.bookmystyles.home.Home.count;
 import static com.talvedor.bookmystyles.home.Home.row;
@@ -19,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.libraries.places.widget.AutocompleteActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +68,19 @@ public class HomeDashboardTest {
         assertEquals("Malleswaram", place.getText().toString());
         // the reload replaces the slides: one per ad of the server
         assertEquals(2, ((ViewPager) slider.getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aFingerOnANearbyShopsNameOpensTheShop() {
+        Home.userAt(0);
+        Activity_Home home = Home.start();
+        RecyclerView nearby = home.findViewById(R.id.nearby_recyclerview);
+        waitUntil("the nearby shops", () -> nearby.getChildCount() > 0);
+        TextView name = nearby.getLayoutManager().findViewByPosition(0).findViewById(R.id.texttitle);
+        assertEquals("Velvet Scissors Unisex Salon", name.getText().toString());
+        tap(name);
+        assertEquals("Activity_SrviceProductDetails 1", Home.started());
     }
 
     @Test

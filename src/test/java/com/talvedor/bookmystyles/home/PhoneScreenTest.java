@@ -1,20 +1,17 @@
 package com.talvedor.bookmystyles.home;
 
+import static com.talvedor.bookmystyles.AppTestSupport.seen;
+import static com.talvedor.bookmystyles.AppTestSupport.tap;
 import static com.talvedor.bookmystyles.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -53,25 +50,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PhoneScreenTest {
-
-    /** Whether some of the view shows inside the window. */
-    static boolean seen(View v) {
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) if (p.getVisibility() != View.VISIBLE) return false;
-        Rect r = new Rect();
-        return v.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0;
-    }
-
-    /** A finger's tap on the middle of the view, through the window, once no loading dialog holds the screen. */
-    static void tap(View v) {
-        waitUntil("the loading", () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
-        assertTrue(seen(v));
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The title of a bar item that shows. */
     static TextView label(View item, String title) {
@@ -179,22 +157,17 @@ public class PhoneScreenTest {
 
     @Test
     public void everyPictureControlShowsItsWordOverItReadableAndAHiddenOneShowsNone() throws Exception {
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        a.setTheme(R.style.AppTheme);
+        Activity a = PhoneLayoutsTest.activity();
         int controls = 0;
         for (Field f : R.layout.class.getFields()) {
-            FrameLayout phone = new FrameLayout(a);
-            View layout;
+            FrameLayout phone;
             try {
-                layout = LayoutInflater.from(a).inflate(f.getInt(null), phone, false);
+                phone = PhoneLayoutsTest.phone(a, f.getInt(null));
             } catch (RuntimeException mapFragment) {
                 continue; // a layout with a <fragment> needs its activity
             }
-            phone.addView(layout);
-            boolean screen = layout.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT; // else a row or a dialog, as tall as it needs
-            phone.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(891, screen ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED));
-            phone.layout(0, 0, phone.getMeasuredWidth(), phone.getMeasuredHeight());
+            // a screen fills the phone; a row or a dialog is as tall as it needs
+            PhoneLayoutsTest.lay(phone, phone.getChildAt(0).getLayoutParams().height != ViewGroup.LayoutParams.MATCH_PARENT);
             for (int[] c : CONTROLS) {
                 View control = phone.findViewById(c[0]);
                 if (!(control instanceof ImageView) || c[0] == R.id.imgprofile && !f.getName().startsWith("fragment_bottom")) continue;

@@ -5,6 +5,7 @@ import static com.talvedor.bookmystyles.AppTestSupport.lastOtp;
 import static com.talvedor.bookmystyles.AppTestSupport.nextStarted;
 import static com.talvedor.bookmystyles.AppTestSupport.placeDevice;
 import static com.talvedor.bookmystyles.AppTestSupport.signIn;
+import static com.talvedor.bookmystyles.AppTestSupport.tap;
 import static com.talvedor.bookmystyles.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -82,6 +85,13 @@ public class StartTest {
         assertEquals("1", app().getSharedPreferences("registeruser", 0).getString("registeruserid", ""));
         RecyclerView nearby = home.findViewById(R.id.nearby_recyclerview);
         waitUntil("the nearby shops", () -> nearby.getAdapter() != null && nearby.getAdapter().getItemCount() > 1);
+
+        Dialog helpUsGrow = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.helpusgrow_recyclerview) != null).findFirst().get();
+        RecyclerView choices = helpUsGrow.findViewById(R.id.helpusgrow_recyclerview);
+        waitUntil("the choices", () -> choices.getChildCount() == 5);
+        tap(choices.getLayoutManager().findViewByPosition(1).findViewById(R.id.category_name));
+        assertTrue(!helpUsGrow.isShowing());
+        assertTrue(app().getSharedPreferences("homescreen_dialog_purpose", 0).getBoolean("is_helpusgrow_complete", false));
     }
 
     @Test

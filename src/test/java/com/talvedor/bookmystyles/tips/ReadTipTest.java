@@ -1,5 +1,6 @@
 package com.talvedor.bookmystyles.tips;
 
+import static com.talvedor.bookmystyles.AppTestSupport.tap;
 import static com.talvedor.bookmystyles.tips.BrowseTipsTest.OIL;
 import static com.talvedor.bookmystyles.tips.BrowseTipsTest.hairFallTips;
 import static com.talvedor.bookmystyles.tips.TipsSupport.count;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,7 @@ public class ReadTipTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void likesAndCommentsOnATip() {
         login("1", "Asha Rao", "9876543210");
         Activity_TipsDetails tips = hairFallTips();
@@ -49,7 +52,7 @@ public class ReadTipTest {
         Activity_TipListDetails2 reader = next(tips, Activity_TipListDetails2.class);
         ViewPager pager = reader.findViewById(R.id.pager);
         String likes = String.valueOf(Integer.parseInt(text(page(pager, R.id.textname, OIL), R.id.textlike)) + 1);
-        page(pager, R.id.textname, OIL).findViewById(R.id.linearlayooutlike).performClick();
+        tap(page(pager, R.id.textname, OIL).findViewById(R.id.textlike2));
         waitFor("the like", () -> likes.equals(text(page(pager, R.id.textname, OIL), R.id.textlike)));
         assertEquals("You liked this tip", ShadowToast.getTextOfLatestToast());
         assertEquals(reader.getString(R.string.dislike), text(page(pager, R.id.textname, OIL), R.id.textlike2));
