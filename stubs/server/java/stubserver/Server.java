@@ -12,6 +12,8 @@
 //   GET  /stub/last_sms?mobile=<10 digits>   the last SMS sent to that number: {mobile, message, otp, sent_on}
 //   POST /stub/expire_tokens                 every token issued so far expires now
 //   POST /stub/token_ttl?seconds=<n>         lifetime of the tokens issued from now on
+//   POST /stub/hold?path=<API path>          answers to that path wait until it is released; says how many wait now
+//   POST /stub/release?path=<API path>       lets them go
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -92,6 +94,8 @@ public final class Server {
     }
 
     static Store store;
+    /** Held API paths, each with the number of requests waiting on it. */
+    static final Map<String, Integer> held = new HashMap<>();
     static final Map<String, Handler> routes = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
@@ -155,6 +159,10 @@ public final class Server {
         String path = q.path.replaceAll("/{2,}", "/");
         if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         if (path.startsWith("/stub/")) return admin(path, q);
+        synchronized (held) {
+            if (held.containsKey(path)) held.merge(path, 1, Integer::sum);
+            while (held.containsKey(path)) held.wait();
+        }
         Handler h = routes.get(path);
         synchronized (store) {
             if (h != null) {
@@ -193,6 +201,17 @@ public final class Server {
                 case "/stub/token_ttl":
                     store.tokenTtlSeconds = Store.count(q.p("seconds"), (int) store.tokenTtlSeconds);
                     return ok("ttl_set", "New tokens live " + store.tokenTtlSeconds + " s");
+                case "/stub/hold":
+                    synchronized (held) {
+                        held.putIfAbsent(q.p("path"), 0);
+                        return ok("held", String.valueOf(held.get(q.p("path"))));
+                    }
+                case "/stub/release":
+                    synchronized (held) {
+                        held.remove(q.p("path"));
+                        held.notifyAll();
+                        return ok("released", q.p("path"));
+                    }
                 default:
                     return fail("not_found", "No such stub path");
             }

@@ -171,8 +171,10 @@ public class Activity_Support_Chat extends AppCompatActivity {
 
         /**
          * Gettickets replaces pojo_chats on each poll, starting with the ticket description as the
-         * first message.
+         * first message. It fills chats of its own on the background thread and hands them to
+         * pojo_chats on the main thread, so the list on screen changes only with its notice.
          */
+        ArrayList<Pojo_Chat> chats = new ArrayList<>();
         String responce,status,stradmin;
         String strresponse,strdata,strmessage;
         JSONArray responcearray;
@@ -187,9 +189,6 @@ public class Activity_Support_Chat extends AppCompatActivity {
 
             List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
             String bearer_string = "Bearer " + registerToken;
-            // The shared list is cleared on the background thread while the adapter may still be
-            // drawing it, and overlapping polls can both add to it.
-            pojo_chats.clear();
             userpramas.add(new BasicNameValuePair("user_id", registeruserid));
             userpramas.add(new BasicNameValuePair("ticket_id", strticketid));
 
@@ -213,7 +212,7 @@ public class Activity_Support_Chat extends AppCompatActivity {
                     pojo_chat.setSender(registeruserid);
                     pojo_chat.setReceiver(registeruserid);
                     pojo_chat.setDate(strticketdate);
-                    pojo_chats.add(pojo_chat);
+                    chats.add(pojo_chat);
                     if (status.equals("success")) {
                         status = json.getString("status");
                         strdata = json.getString("message_list");
@@ -232,7 +231,7 @@ public class Activity_Support_Chat extends AppCompatActivity {
                                 pojo_chat1.setSender(object.getString("sender_id"));
                                 pojo_chat1.setReceiver(registeruserid);
                                 pojo_chat1.setDate(object.getString("added_on"));
-                                pojo_chats.add(pojo_chat1);
+                                chats.add(pojo_chat1);
                                 Log.e("testing1", "added "+i);
                             }
                         }
@@ -257,6 +256,8 @@ public class Activity_Support_Chat extends AppCompatActivity {
             Log.e("testing", "strresponse = " + strresponse);
             Log.e("testing", "strmessage = " + strmessage);
 
+            pojo_chats.clear();
+            pojo_chats.addAll(chats);
             adapter.notifyDataSetChanged();
             // Without the size check, an empty list would request a scroll to position -1.
             if (pojo_chats.size()!=0) {

@@ -24,7 +24,9 @@ import com.talvedor.bookmystyles.Entity.HeaderInfo;
 import com.talvedor.bookmystyles.Fragment.Fragment_ContactUs;
 import com.talvedor.bookmystyles.Fragment.Fragment_FrequentAsk;
 import com.talvedor.bookmystyles.R;
+import com.talvedor.bookmystyles.account.Acct;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -114,13 +116,35 @@ public class SupportJobsTest {
         assertEquals(0, messages.getAdapter().getItemViewType(1));
         assertTrue(text(row(messages, 1), R.id.text).startsWith("Sorry for the trouble"));
 
+        // While the refresh after the send waits for the server, the list keeps what it shows, then shows the new message.
         final int before = messages.getAdapter().getItemCount();
-        ((EditText) chat.findViewById(R.id.editext)).setText("Still not in my wallet.");
-        chat.findViewById(R.id.imgsend).performClick();
+        String last = text(row(messages, before - 1), R.id.text);
+        held("hold");
+        try {
+            ((EditText) chat.findViewById(R.id.editext)).setText("Still not in my wallet.");
+            chat.findViewById(R.id.imgsend).performClick();
+            waitFor(() -> held("hold") == 1);
+            assertEquals(before, messages.getAdapter().getItemCount());
+            assertEquals(last, text(row(messages, before - 1), R.id.text));
+        } finally {
+            held("release");
+        }
         waitFor(() -> messages.getAdapter().getItemCount() == before + 1);
         assertEquals("Still not in my wallet.", text(row(messages, before), R.id.text));
         assertEquals(1, messages.getAdapter().getItemViewType(before));
         assertEquals("", ((EditText) chat.findViewById(R.id.editext)).getText().toString());
+
+        chat.findViewById(R.id.back).performClick();
+        assertTrue(chat.isFinishing());
+    }
+
+    /** Holds or releases the stand-in server's answers to the chat's messages; the number of requests waiting on them. */
+    static int held(String action) {
+        try {
+            return new JSONObject(Acct.post("https://www.salonapp.example/stub/" + action, "path", "/api/getTicketsMessage")).optInt("message");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
