@@ -262,7 +262,7 @@ public class Activity_AddBook_Service extends AppCompatActivity {
                 adapter = new PersonAdapter(Activity_AddBook_Service.this, feedItemList);
                 mRecyclerView.setAdapter(adapter);
 
-            }else if (status == null || status.equals("failure")) {
+            }else {
 
                 mProgress.dismiss();
             }
