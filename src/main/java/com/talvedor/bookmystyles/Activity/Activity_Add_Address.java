@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Address;
@@ -430,9 +431,16 @@ public class Activity_Add_Address extends AppCompatActivity implements
 
                             final Status status = result.getStatus();
                             switch (status.getStatusCode()) {
-                                // Only SUCCESS is handled. Any other settings status leaves the
-                                // GPS lookup undone, though the location updates requested above
-                                // keep running.
+                                // RESOLUTION_REQUIRED shows the settings dialog. Any other
+                                // status but SUCCESS leaves the GPS lookup undone, though the
+                                // location updates requested above keep running.
+                                case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
+                                    try {
+                                        status.startResolutionForResult(Activity_Add_Address.this, REQUEST_CHECK_SETTINGS_GPS);
+                                    } catch (IntentSender.SendIntentException e) {
+                                        e.printStackTrace();
+                                    }
+                                    break;
                                 case LocationSettingsStatusCodes.SUCCESS:
                                     Log.e("testing", "gps on");
                                     GpsTracker gps = new GpsTracker(context);

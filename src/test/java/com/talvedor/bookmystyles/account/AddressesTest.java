@@ -28,6 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import android.content.Context;
+import android.location.LocationManager;
+import android.provider.Settings;
+import com.talvedor.bookmystyles.AppTestSupport;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** My addresses: add two (a searched place, a point tapped on the map), edit a custom label, remove one. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +117,18 @@ public class AddressesTest {
         row(rows, 0).findViewById(R.id.delete).performClick();
         Acct.yes();
         waitUntil("removed", () -> text(list.get(), R.id.textaddresscount).equals("No address added"));
+    }
+
+    @Test
+    public void withLocationOffAddingAnAddressAsksToTurnItOn() {
+        Acct.newUser("Ravi Nair");
+        AppTestSupport.placeDevice();
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : manager.getAllProviders()) shadowOf(manager).setProviderEnabled(provider, false);
+        Activity_Add_Address add = Robolectric.buildActivity(Activity_Add_Address.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, asked.intent.getAction());
+        assertEquals(1, asked.requestCode);
     }
 }
