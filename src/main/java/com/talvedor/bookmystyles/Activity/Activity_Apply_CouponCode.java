@@ -680,9 +680,9 @@ public class Activity_Apply_CouponCode extends AppCompatActivity implements  Sms
                         editor.putString("registeremail", "" + strregemail);
                         editor.putString("registerphone", "" + strregphone);
                         editor.commit();
-                        // strregphone.equals runs before its null check. If the success response
-                        // has an empty "user" array, strregphone is still null here.
-                        if (strregphone.equals("null") || strregphone.equals("") || strregphone == null) {
+                        // The null check runs first. If the success response has an empty
+                        // "user" array, strregphone is still null here.
+                        if (strregphone == null || strregphone.equals("null") || strregphone.equals("")) {
                             globalValues.put("phone_required_a", true);
                         } else {
                             globalValues.put("phone_required_a", false);
