@@ -233,7 +233,8 @@ public class Activity_BookingService extends AppCompatActivity {
 
             // Only "success" and "failure" are handled. "success" shows Continue and the grid, and
             // "failure" shows the hint.
-            if (status.equals("success")){
+            mProgress.dismiss();
+            if ("success".equals(status)){
 
                 textcontinue.setVisibility(View.VISIBLE);
                 texthint.setVisibility(View.GONE);
@@ -243,7 +244,7 @@ public class Activity_BookingService extends AppCompatActivity {
                 mRecyclerView1.setAdapter(adapter1);
                 Log.e("testing12", "fghwouleflwrgbswigbw");
             }
-            else if (status.equals("failure")){
+            else if ("failure".equals(status)){
 
                 texthint.setVisibility(View.VISIBLE);
                 feedItemList1.clear();
