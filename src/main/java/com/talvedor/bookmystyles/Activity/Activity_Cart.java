@@ -106,6 +106,9 @@ public class Activity_Cart extends AppCompatActivity implements Adapter_booking_
 
         SharedPreferences listprefs = getSharedPreferences("Shop_List", MODE_PRIVATE);
         str_shop_id = listprefs.getString("shop_id", "");
+        // The shop that is booked and asked for its payment modes; Activity_booking_MyCart sets
+        // the cart's shop instead.
+        registershopid = str_shop_id;
 
         SharedPreferences registerprefs1 = getSharedPreferences("registeruser", MODE_PRIVATE);
         registeruserid = registerprefs1.getString("registeruserid", "");
@@ -409,15 +412,14 @@ public class Activity_Cart extends AppCompatActivity implements Adapter_booking_
                             HashMap<String, String> map = new HashMap<>();
 
                             customer_data = responcelistobject.getString("customer_data");
-                            // The string is parsed before the emptiness check below, so an empty
-                            // or "null" value throws JSONException and stops the whole parse; the
-                            // check never sees those values.
-                            JSONArray customer_data_obj = new JSONArray(customer_data);
+                            // The string is parsed only after the emptiness check below, so an
+                            // empty or "null" value is skipped.
                             Log.e("testing","customer_data==="+customer_data);
                             if(customer_data == null || customer_data.length() == 0 ||  customer_data.equals("") || customer_data.equals("null")) {
 
                             }else {
                                 Log.e("testing","customer_data==inside="+ customer_data);
+                                JSONArray customer_data_obj = new JSONArray(customer_data);
                                 // When there are several entries, each overwrites the fields, so
                                 // only the last customer is shown.
                                 for (int j = 0; j < customer_data_obj.length(); j++) {
@@ -431,11 +433,11 @@ public class Activity_Cart extends AppCompatActivity implements Adapter_booking_
                             }
 
                             total_service_price = responcelistobject.getString("total_service_price");
-                            JSONArray price_service_array = new JSONArray(total_service_price);
                             Log.e("testing","total_service_price==="+total_service_price);
-                            if(total_service_price == null || total_service_price.length() == 0 ||  total_service_price.equals("")) {
+                            if(total_service_price == null || total_service_price.length() == 0 ||  total_service_price.equals("") || total_service_price.equals("null")) {
 
                             }else {
+                                JSONArray price_service_array = new JSONArray(total_service_price);
                                 // Likewise only the last price entry sets the totals.
                                 for (int k = 0; k < price_service_array.length(); k++) {
                                     JSONObject jsonobject3 = price_service_array.getJSONObject(k);
@@ -446,11 +448,11 @@ public class Activity_Cart extends AppCompatActivity implements Adapter_booking_
                             }
 
                             service_data = responcelistobject.getString("service_data");
-                            JSONArray service_data_array = new JSONArray(service_data);
                             Log.e("testing","service_data==="+service_data);
                             if (service_data == null || service_data.length() == 0 || service_data.equals("") || service_data.equals("null")) {
 
                             } else {
+                                JSONArray service_data_array = new JSONArray(service_data);
                                 for (int i = 0; i < service_data_array.length(); i++) {
                                     JSONObject jsonObject = service_data_array.getJSONObject(i);
                                     Pojo_Booking_MyCart pojo_adapter = new Pojo_Booking_MyCart();
@@ -552,9 +554,8 @@ public class Activity_Cart extends AppCompatActivity implements Adapter_booking_
             String auth = "Bearer " + registerToken;
 
             userpramas.add(new BasicNameValuePair("user_id", registeruserid));
-            // getitemid and registershopid are never assigned in this class, so they are sent as
-            // null.
-            userpramas.add(new BasicNameValuePair("customer_id", getitemid));
+            // The customer comes from the last cart load.
+            userpramas.add(new BasicNameValuePair("customer_id", customer_id));
             userpramas.add(new BasicNameValuePair("shop_id", registershopid));
             userpramas.add(new BasicNameValuePair("payment_mode_id", cpayment_id));
             userpramas.add(new BasicNameValuePair("booking_type", "online"));
