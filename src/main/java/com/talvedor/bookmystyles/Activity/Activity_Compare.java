@@ -753,7 +753,7 @@ public class Activity_Compare extends AppCompatActivity {
                 @Override
                 public void onItemSelected( AdapterView<?> parent, View view, int position, long id ) {
                     String ccompareselectshop = getResources().getString(R.string.ccompareselectshop);
-                    if (spinsalon2.getSelectedItem() != ccompareselectshop) {
+                    if (!ccompareselectshop.equals(spinsalon2.getSelectedItem())) {
                         // position is used as an index into world. This relies on the adapter
                         // order matching the order in which world was filled.
                         String shown_id = ccate_id, shown_name = ccate_name;
