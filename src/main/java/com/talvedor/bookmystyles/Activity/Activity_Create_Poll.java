@@ -36,6 +36,7 @@ import com.talvedor.bookmystyles.Utilities.GlobalValues;
 import com.talvedor.bookmystyles.Utilities.JSONParser;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -410,10 +411,10 @@ public class Activity_Create_Poll extends AppCompatActivity implements Adapter_P
                 httpPost = new HttpPost("https://www.salonpoll.example/api/newPoll");
                 entity = new MultipartEntity();
                 entity.addPart("user_id", new StringBody(registeruserid));
-                entity.addPart("title", new StringBody(str_poll_topic));
+                entity.addPart("title", new StringBody(str_poll_topic, Charset.forName("UTF-8")));
                 entity.addPart("end_date", new StringBody(str_selected_dsate));
                 entity.addPart("poll_type", new StringBody(strpoll_type));
-                entity.addPart("option_names", new StringBody(str_poll_options));
+                entity.addPart("option_names", new StringBody(str_poll_options, Charset.forName("UTF-8")));
 
                 Log.e("testing", "registeruserid : "+registeruserid);
                 Log.e("testing", "str_poll_topic : "+str_poll_topic);
@@ -423,6 +424,8 @@ public class Activity_Create_Poll extends AppCompatActivity implements Adapter_P
 
                 int j;
                 Bitmap[] bitmaps = new Bitmap[map.size()];
+                // Path of each entry in listOfByte, at the same index.
+                ArrayList<String> names = new ArrayList<String>();
                 String get_lastfive_png;
                 String get_lastfive_PNG;
                 String get_lastfive_jpeg;
@@ -483,16 +486,20 @@ public class Activity_Create_Poll extends AppCompatActivity implements Adapter_P
                             Log.e("data1", " map.get(j) = "+data1);
                             listOfByte.add(data1);
                         }
+                        if (bitmaps[j] != null) {
+                            names.add(map.get(j));
+                            bitmaps[j] = null;
+                        }
                     }
 
-                    // Pairs bytes and paths by index, so this relies on each path in map having
-                    // added exactly one entry to listOfByte, in the same order.
-                    for (j = 0; j < map.size(); j++) {
+                    // listOfByte.get(j) lines up with names.get(j); paths without a handled
+                    // extension are not sent.
+                    for (j = 0; j < listOfByte.size(); j++) {
                         // Every image part is labelled image/jpeg, whatever format it was encoded
                         // in, and is named by its full local path.
-                        entity.addPart("poll_images[]", new ByteArrayBody(listOfByte.get(j), "image/jpeg", map.get(j)));
+                        entity.addPart("poll_images[]", new ByteArrayBody(listOfByte.get(j), "image/jpeg", names.get(j)));
                         Log.e("filepath", "listOfByte.get(k) = "+String.valueOf(listOfByte.get(j)));
-                        Log.e("filepath", "map.get(k)) = "+map.get(j));
+                        Log.e("filepath", "map.get(k)) = "+names.get(j));
                     }
                 }
                 httpPost.setEntity(entity);

@@ -147,7 +147,7 @@ public class PollsJobsTest {
         c.findViewById(R.id.textpost).performClick();
         assertNotNull(((EditText) c.findViewById(R.id.editname)).getError());
 
-        ((EditText) c.findViewById(R.id.editname)).setText("Which colour for spring?");
+        ((EditText) c.findViewById(R.id.editname)).setText("Which colour for spring: rosé or crème?");
         ArrayList<Image> images = new ArrayList<>();
         for (String name : new String[]{"a.png", "b.JPG"}) {
             File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -170,13 +170,13 @@ public class PollsJobsTest {
         c.findViewById(R.id.textpost).performClick();
         waitFor(c::isFinishing);
 
-        JSONObject created = poll("added_by", "2", "Which colour for spring?");
+        JSONObject created = poll("added_by", "2", "Which colour for spring: rosé or crème?");
         assertEquals(2, created.getJSONArray("poll_options").length());
         assertEquals(0x89, new URL(created.getJSONArray("gallery").getJSONObject(0).getString("path")).openStream().read());
         assertEquals(0xFF, new URL(created.getJSONArray("gallery").getJSONObject(1).getString("path")).openStream().read());
         // Back on the polls screen, the list reloads with the new poll first.
         pollsScreen.pause().resume();
-        waitFor(() -> text(row(a.findViewById(R.id.recyclerview), 0), R.id.textquestion).equals("Which colour for spring?"));
+        waitFor(() -> text(row(a.findViewById(R.id.recyclerview), 0), R.id.textquestion).equals("Which colour for spring: rosé or crème?"));
         assertEquals("Ash blonde", text(row(row(a.findViewById(R.id.recyclerview), 0).findViewById(R.id.recyclerview), 1), R.id.radiobutton));
     }
 
