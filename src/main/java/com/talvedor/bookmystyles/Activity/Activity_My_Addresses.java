@@ -169,6 +169,7 @@ public class Activity_My_Addresses extends AppCompatActivity implements Adapter_
 
     class Get_Address extends AsyncTask<String, String, String> {
         String strstatus="", strdata = "", strmessage = "";
+        ArrayList<Pojo_My_Addresses> loaded = null;
         ProgressDialog mProgress;
 
         @Override
@@ -201,9 +202,10 @@ public class Activity_My_Addresses extends AppCompatActivity implements Adapter_
                 Log.e("testing", "json not null");
                 try {
                     JSONObject jResultObj = new JSONObject(jsonObject.toString());
-                    // The list is cleared only once a response parses. When the request returns
-                    // null, the previous entries stay and are shown again.
-                    pojo_my_addresses.clear();
+                    // A new list is started only once a response parses; it replaces the shown
+                    // one on the main thread. When the request returns null, the previous entries
+                    // stay and are shown again.
+                    loaded = new ArrayList<>();
                     Log.e("testing", "result is : " + jsonObject);
 
                     strstatus = jResultObj.getString("status");
@@ -233,7 +235,7 @@ public class Activity_My_Addresses extends AppCompatActivity implements Adapter_
                                 pojo_employee.setCity(jObjEvents.getString("city"));
                                 pojo_employee.setLocality(jObjEvents.getString("locality"));
                                 pojo_employee.setSub_locality(jObjEvents.getString("sub_locality"));
-                                pojo_my_addresses.add(pojo_employee);
+                                loaded.add(pojo_employee);
                             }
                         }
                     }
@@ -248,6 +250,10 @@ public class Activity_My_Addresses extends AppCompatActivity implements Adapter_
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             mProgress.dismiss();
+            if (loaded != null) {
+                pojo_my_addresses.clear();
+                pojo_my_addresses.addAll(loaded);
+            }
             // A new adapter over the same list is set on every load, so the rows always reflect
             // the list as filled above.
             Adapter_My_Addresses adapter_ = new Adapter_My_Addresses(context,pojo_my_addresses,mCallback);
