@@ -191,6 +191,7 @@ public class Activity_OTP_Phone extends AppCompatActivity {
             signInWithPhoneAuthCredential(credential);
         }catch (Exception e){
             e.printStackTrace();
+            mDialog.dismiss();
         }
     }
 
