@@ -1081,7 +1081,7 @@ public class Activity_OfferList extends AppCompatActivity implements SmsReceiver
                             editor.commit();
                             // strregphone comes from the server array. If that array was empty,
                             // this still holds the earlier value, or null if none was ever set.
-                            if (strregphone.equals("null") || strregphone.equals("") || strregphone == null)
+                            if (strregphone == null || strregphone.equals("null") || strregphone.equals(""))
                                 globalValues.put("phone_required_a", true);
                             else
                                 globalValues.put("phone_required_a", false);
