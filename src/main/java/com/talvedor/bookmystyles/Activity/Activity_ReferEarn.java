@@ -50,6 +50,7 @@ public class Activity_ReferEarn extends AppCompatActivity {
     ClipboardManager myClipboard;
     ImageView copyimage;
     String locatelanguage;
+    TopTrend topTrend;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Apply the saved app language before the layout is inflated
@@ -103,7 +104,8 @@ public class Activity_ReferEarn extends AppCompatActivity {
 
         // Loads the referral data on a background thread; until it finishes the share fields below
         // are still null.
-        new TopTrend().execute();
+        topTrend = new TopTrend();
+        topTrend.execute();
 
         copyimage.setOnClickListener(new View.OnClickListener() {
 
@@ -154,6 +156,17 @@ public class Activity_ReferEarn extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (topTrend != null) {
+            topTrend.cancel(false);
+            if (topTrend.pDialog != null && topTrend.pDialog.isShowing()) {
+                topTrend.pDialog.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 
     /**
