@@ -74,6 +74,7 @@ public class Activity_Search_Details extends AppCompatActivity implements Adapte
     String postalCode;
     String knownName;
     String registerToken;
+    Geocoder gcd;
     Context con;
     ProgressBar progressBar1;
 
@@ -154,7 +155,7 @@ public class Activity_Search_Details extends AppCompatActivity implements Adapte
         if (gpsTracker.canGetLocation()) {
             gpsTracker.getLatitude();
             gpsTracker.getLongitude();
-            Geocoder gcd = new Geocoder(this, Locale.getDefault());
+            gcd = new Geocoder(this, Locale.getDefault());
 
             latitude = gpsTracker.getLatitude();
             longitude = gpsTracker.getLongitude();
@@ -170,35 +171,6 @@ public class Activity_Search_Details extends AppCompatActivity implements Adapte
 
             System.out.println(latitude);
             System.out.println(longitude);
-
-            try {
-                Log.e("latitude","inside latitude--"+latitude);
-                // getFromLocation blocks while it does a network lookup, and it runs here on the
-                // main thread during onCreate. Any IOException it throws is logged and skipped,
-                // and the screen still loads.
-                List<Address> addresses = gcd.getFromLocation(latitude, longitude, 1);
-                // The geocoder can return null or an empty list. In that case strcurrentlanti and
-                // strcurrentlong stay "", so the request sends empty user_latitude and
-                // user_longitude even though a GPS fix was read.
-                if (addresses != null && addresses.size() > 0) {
-                    address = addresses.get(0).getAddressLine(0);
-                    city = addresses.get(0).getLocality();
-                    state = addresses.get(0).getAdminArea();
-                    country = addresses.get(0).getCountryName();
-                    postalCode = addresses.get(0).getPostalCode();
-                    knownName = addresses.get(0).getFeatureName();
-                    area = addresses.get(0).getSubAdminArea();
-                    area1 = addresses.get(0).getSubLocality();
-                    String premises = addresses.get(0).getPremises();
-                    System.out.println(address+" , "+city+" , "+area+" , "+area1+" , "+premises+" , "+state+" , "+country+" , "+postalCode+" , "+knownName);
-                    Log.e("testing","location in current location ========= "+area1);
-                    strcurrentlanti = String.valueOf(latitude);
-                    strcurrentlong = String.valueOf(longitude);
-                    strpostal = postalCode;
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
         ConnectionDetector connectionDetector = new ConnectionDetector(con);
         if(connectionDetector.isConnectingToInternet()){
@@ -264,6 +236,36 @@ public class Activity_Search_Details extends AppCompatActivity implements Adapte
 
         @Override
         public String doInBackground(String... params) {
+            if (gcd != null) {
+                try {
+                    Log.e("latitude","inside latitude--"+latitude);
+                    // getFromLocation blocks while it does a network lookup, so it runs here on
+                    // the background thread. Any IOException it throws is logged and skipped,
+                    // and the screen still loads.
+                    List<Address> addresses = gcd.getFromLocation(latitude, longitude, 1);
+                    // The geocoder can return null or an empty list. In that case strcurrentlanti and
+                    // strcurrentlong stay "", so the request sends empty user_latitude and
+                    // user_longitude even though a GPS fix was read.
+                    if (addresses != null && addresses.size() > 0) {
+                        address = addresses.get(0).getAddressLine(0);
+                        city = addresses.get(0).getLocality();
+                        state = addresses.get(0).getAdminArea();
+                        country = addresses.get(0).getCountryName();
+                        postalCode = addresses.get(0).getPostalCode();
+                        knownName = addresses.get(0).getFeatureName();
+                        area = addresses.get(0).getSubAdminArea();
+                        area1 = addresses.get(0).getSubLocality();
+                        String premises = addresses.get(0).getPremises();
+                        System.out.println(address+" , "+city+" , "+area+" , "+area1+" , "+premises+" , "+state+" , "+country+" , "+postalCode+" , "+knownName);
+                        Log.e("testing","location in current location ========= "+area1);
+                        strcurrentlanti = String.valueOf(latitude);
+                        strcurrentlong = String.valueOf(longitude);
+                        strpostal = postalCode;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
             // registerToken is never assigned in this class. The header therefore always reads
             // "Bearer null" here.
