@@ -137,7 +137,7 @@ public class Activity_Shop_List_Booking_Services extends AppCompatActivity imple
     }
 
     /**
-     * Fetches the cart and rebuilds allSampleData off the UI thread, then binds the result in
+     * Fetches the cart off the UI thread, then rebuilds allSampleData and binds the result in
      * onPostExecute.
      */
     public class userdata extends AsyncTask<String, String, String> {
@@ -145,6 +145,7 @@ public class Activity_Shop_List_Booking_Services extends AppCompatActivity imple
         String childs, responce;
         String status, message;
         String headers, strimage;
+        ArrayList<SectionDataModel> fetchedData;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -186,9 +187,9 @@ public class Activity_Shop_List_Booking_Services extends AppCompatActivity imple
                     JSONArray stralert = new JSONArray(strresponce);
                     JSONArray posts = jObj.optJSONArray("data");
                     Log.e("testing", "jsonParser3333" + stralert);
-                    // Cleared only after "data" parses as an array, so a malformed reply keeps the
+                    // Replaced only after "data" parses as an array, so a malformed reply keeps the
                     // previous cart.
-                    allSampleData.clear();
+                    fetchedData = new ArrayList<SectionDataModel>();
                     Log.e("testing", "jon122222211");
                     Log.e("testing", "jsonParser4444" + stralert);
                     for (int i = 0; i < stralert.length(); i++) {
@@ -248,7 +249,7 @@ public class Activity_Shop_List_Booking_Services extends AppCompatActivity imple
 
                         // adding object to main List
 
-                        allSampleData.add(dm);
+                        fetchedData.add(dm);
 
 
                     }
@@ -278,6 +279,10 @@ public class Activity_Shop_List_Booking_Services extends AppCompatActivity imple
 
             // A new adapter is built on every fetch, so the list is fully rebound each time the
             // screen resumes.
+            if (fetchedData != null) {
+                allSampleData.clear();
+                allSampleData.addAll(fetchedData);
+            }
             RecyclerViewDataAdapter_Shop_List_Cart adapter = new RecyclerViewDataAdapter_Shop_List_Cart(Activity_Shop_List_Booking_Services.this, allSampleData);
 
             my_recycler_view.setLayoutManager(new LinearLayoutManager(Activity_Shop_List_Booking_Services.this, LinearLayoutManager.VERTICAL, false));
