@@ -172,8 +172,8 @@ public class Activity_Splash extends AppCompatActivity implements GoogleApiClien
         handler = new Handler();
         // Watchdog: unless a later step removes every pending callback on this handler, after
         // 40000 ms (40 s) a non-cancelable dialog appears whose only button closes the activity.
-        // Every path that leaves the splash must call removeCallbacksAndMessages(null) first, or
-        // the dialog can fire over a finishing activity.
+        // The paths that go on from the splash remove it, and onDestroy removes it on every other
+        // way out.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -487,13 +487,17 @@ public class Activity_Splash extends AppCompatActivity implements GoogleApiClien
     /**
      * This is called from a worker thread, so the Toast in the offline branch runs off the main
      * thread. AsyncTask.execute from any thread posts onPostExecute to the main thread. A second
-     * call throws, because tokenLoad may only execute once.
+     * call does nothing once tokenLoad has started, because tokenLoad may only execute once.
      */
     private void tokengenerate() {
 
         if (new ConnectionDetector(Activity_Splash.this).isConnectingToInternet()) {
 
-            tokenLoad.execute();
+            synchronized (this) {
+                if (tokenLoad.getStatus() == AsyncTask.Status.PENDING) {
+                    tokenLoad.execute();
+                }
+            }
         } else {
             Log.e("testing", "testing");
             Toast.makeText(Activity_Splash.this, "Internet Connection Not Available Enable Internet And Try Again", Toast.LENGTH_LONG).show();
@@ -502,7 +506,7 @@ public class Activity_Splash extends AppCompatActivity implements GoogleApiClien
 
     /**
      * The settings check reaches threadcalling each time it succeeds, so any path that calls
-     * getMyLocation again can execute tokenLoad a second time.
+     * getMyLocation again reaches tokengenerate a second time, which then skips tokenLoad.
      */
     private synchronized void setUpGClient() {
         googleApiClient = new GoogleApiClient.Builder(this)
@@ -780,7 +784,9 @@ public class Activity_Splash extends AppCompatActivity implements GoogleApiClien
     protected void onDestroy() {
         super.onDestroy();
         // This cancels any running requests so their onPostExecute does not start activities after
-        // the splash is gone. Cancelling a task that never started is harmless.
+        // the splash is gone. Cancelling a task that never started is harmless. The watchdog is
+        // removed so its dialog cannot appear after the splash is gone.
+        handler.removeCallbacksAndMessages(null);
         tokenLoad.cancel(true);
         getSaloonShopList.cancel(true);
     }

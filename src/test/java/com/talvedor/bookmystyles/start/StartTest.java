@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,6 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import android.os.Looper;
+import org.robolectric.android.controller.ActivityController;
+import java.time.Duration;
 
 /** The start: splash, onboarding, login by phone or sign-up, and the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +146,13 @@ public class StartTest {
         });
         assertTrue(started[0] != null);
         return started[0];
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsWatchdogLeavesNoServerDialog() {
+        ActivityController<Activity_Splash> splash = Robolectric.buildActivity(Activity_Splash.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
