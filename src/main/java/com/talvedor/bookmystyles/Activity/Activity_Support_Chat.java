@@ -170,12 +170,13 @@ public class Activity_Support_Chat extends AppCompatActivity {
     class Gettickets extends AsyncTask<String, String, String> {
 
         /**
-         * Gettickets replaces pojo_chats on each poll, starting with the ticket description as the
+         * Gettickets replaces pojo_chats on each poll that is read whole, starting with the ticket description as the
          * first message. It fills chats of its own on the background thread and hands them to
          * pojo_chats on the main thread, so the list on screen changes only with its notice.
          */
         ArrayList<Pojo_Chat> chats = new ArrayList<>();
         String responce,status,stradmin;
+        boolean loaded;
         String strresponse,strdata,strmessage;
         JSONArray responcearray;
 
@@ -242,6 +243,7 @@ public class Activity_Support_Chat extends AppCompatActivity {
                         strmessage = json.getString("message");
 
                     }
+                    loaded = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -256,6 +258,9 @@ public class Activity_Support_Chat extends AppCompatActivity {
             Log.e("testing", "strresponse = " + strresponse);
             Log.e("testing", "strmessage = " + strmessage);
 
+            if (!loaded) {
+                return;
+            }
             pojo_chats.clear();
             pojo_chats.addAll(chats);
             adapter.notifyDataSetChanged();
@@ -278,9 +283,14 @@ public class Activity_Support_Chat extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Stops polling. Leaving the screen any other way, such as finishing, keeps the runnable
-        // posting new tasks.
+        // Stops polling. Leaving the screen any other way stops it in onDestroy.
         ha.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ha.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
