@@ -230,7 +230,7 @@ public class Activity_TipsDetails extends AppCompatActivity implements Adapter_t
 
         // Both branches run the same query and differ only in which icon shows. Empty text gives
         // the pattern "%%", which matches every non-null title, so clearing the field lists every
-        // cached active topic again.
+        // cached active topic of this category and subcategory again.
         editsearch.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -245,7 +245,7 @@ public class Activity_TipsDetails extends AppCompatActivity implements Adapter_t
 
                     // The text is bound as a parameter, not spliced into the SQL, but % and _
                     // typed by the user still act as LIKE wildcards.
-                    Cursor c = db.rawQuery("SELECT * FROM topic WHERE topic_title LIKE ?", new String[]{"%"+strsearchtopic+"%"});
+                    Cursor c = db.rawQuery("SELECT * FROM topic WHERE topic_title LIKE ? AND topic_category_id = ? AND topic_sub_category_id = ?", new String[]{"%"+strsearchtopic+"%", Tipslistid, Tipssubcatid});
 
                     cursor_search(c);
 
@@ -254,7 +254,7 @@ public class Activity_TipsDetails extends AppCompatActivity implements Adapter_t
                     imgclose.setVisibility(View.VISIBLE);
                     imgsearch.setVisibility(View.GONE);
 
-                    Cursor c = db.rawQuery("SELECT * FROM topic WHERE topic_title LIKE ?", new String[]{"%"+strsearchtopic+"%"});
+                    Cursor c = db.rawQuery("SELECT * FROM topic WHERE topic_title LIKE ? AND topic_category_id = ? AND topic_sub_category_id = ?", new String[]{"%"+strsearchtopic+"%", Tipslistid, Tipssubcatid});
 
                     cursor_search(c);
                 }
@@ -298,7 +298,7 @@ public class Activity_TipsDetails extends AppCompatActivity implements Adapter_t
                             imgclose.setVisibility(View.GONE);
                             imgsearch.setVisibility(View.VISIBLE);
 
-                            Cursor c = db.rawQuery("SELECT * FROM topic WHERE topic_title LIKE ?", new String[]{"%"+strsearchtopic+"%"});
+                            Cursor c = db.rawQuery("SELECT * FROM topic WHERE topic_title LIKE ? AND topic_category_id = ? AND topic_sub_category_id = ?", new String[]{"%"+strsearchtopic+"%", Tipslistid, Tipssubcatid});
 
                             cursor_search(c);
 
@@ -307,7 +307,7 @@ public class Activity_TipsDetails extends AppCompatActivity implements Adapter_t
                             imgclose.setVisibility(View.VISIBLE);
                             imgsearch.setVisibility(View.GONE);
 
-                            Cursor c = db.rawQuery("SELECT * FROM topic WHERE topic_title LIKE ?", new String[]{"%"+strsearchtopic+"%"});
+                            Cursor c = db.rawQuery("SELECT * FROM topic WHERE topic_title LIKE ? AND topic_category_id = ? AND topic_sub_category_id = ?", new String[]{"%"+strsearchtopic+"%", Tipslistid, Tipssubcatid});
 
                             cursor_search(c);
                         }
@@ -913,6 +913,7 @@ public class Activity_TipsDetails extends AppCompatActivity implements Adapter_t
         String status,topic_status,approve_status,attachment_type;
         JSONArray responcearray;
         String strdata;
+        ArrayList<Pojo_tipslistdetails> topicList;
 
 
         @Override
@@ -926,7 +927,7 @@ public class Activity_TipsDetails extends AppCompatActivity implements Adapter_t
 
             // The list is replaced before the request, so the adapter set in onPostExecute only
             // ever holds this response's topics.
-            mListFeederInfo = new ArrayList<>();
+            topicList = new ArrayList<>();
 
             String url= "https://api-host.example/api/topic";
 
@@ -1103,7 +1104,7 @@ public class Activity_TipsDetails extends AppCompatActivity implements Adapter_t
                                 }
                             }
 
-                            mListFeederInfo.add(pojoTipslistdetails);
+                            topicList.add(pojoTipslistdetails);
 
                         }
 
@@ -1111,34 +1112,33 @@ public class Activity_TipsDetails extends AppCompatActivity implements Adapter_t
 
 
                         ContentValues registervalues = new ContentValues();
-                        // getString throws if any of these keys is missing. That ends the loop for
-                        // all remaining topics, so they are neither shown nor cached, yet status
-                        // is already "success" and the partial list is shown.
-                        registervalues.put("topic_id", json_data.getString("topic_id"));
-                        registervalues.put("topic_title", json_data.getString("topic_title"));
-                        registervalues.put("topic_description", json_data.getString("topic_description"));
-                        registervalues.put("topic_status", json_data.getString("topic_status"));
-                        registervalues.put("attachment_type", json_data.getString("attachment_type"));
-                        registervalues.put("topic_category_id", json_data.getString("topic_category_id"));
-                        registervalues.put("topic_category", json_data.getString("topic_category"));
-                        registervalues.put("topic_sub_category_id", json_data.getString("topic_sub_category_id"));
-                        registervalues.put("topic_sub_category", json_data.getString("topic_sub_category"));
-                        registervalues.put("approve_status", json_data.getString("approve_status"));
-                        registervalues.put("approve_message", json_data.getString("approve_message"));
-                        registervalues.put("approve_date", json_data.getString("approve_date"));
-                        registervalues.put("views", json_data.getString("views"));
-                        registervalues.put("likes", json_data.getString("likes"));
-                        registervalues.put("liked", json_data.getString("liked"));
-                        registervalues.put("schedule_topic", json_data.getString("schedule_topic"));
-                        registervalues.put("schedule_date", json_data.getString("schedule_date"));
+                        // optString stores "" for any missing key, so one incomplete topic does
+                        // not stop the remaining topics from being shown and cached.
+                        registervalues.put("topic_id", json_data.optString("topic_id"));
+                        registervalues.put("topic_title", json_data.optString("topic_title"));
+                        registervalues.put("topic_description", json_data.optString("topic_description"));
+                        registervalues.put("topic_status", json_data.optString("topic_status"));
+                        registervalues.put("attachment_type", json_data.optString("attachment_type"));
+                        registervalues.put("topic_category_id", json_data.optString("topic_category_id"));
+                        registervalues.put("topic_category", json_data.optString("topic_category"));
+                        registervalues.put("topic_sub_category_id", json_data.optString("topic_sub_category_id"));
+                        registervalues.put("topic_sub_category", json_data.optString("topic_sub_category"));
+                        registervalues.put("approve_status", json_data.optString("approve_status"));
+                        registervalues.put("approve_message", json_data.optString("approve_message"));
+                        registervalues.put("approve_date", json_data.optString("approve_date"));
+                        registervalues.put("views", json_data.optString("views"));
+                        registervalues.put("likes", json_data.optString("likes"));
+                        registervalues.put("liked", json_data.optString("liked"));
+                        registervalues.put("schedule_topic", json_data.optString("schedule_topic"));
+                        registervalues.put("schedule_date", json_data.optString("schedule_date"));
                         // attachment_data and managed_user are stored as raw JSON text so
                         // cursor_search can parse them with the same steps used here.
-                        registervalues.put("attachment_data", json_data.getString("attachment_data"));
-                        registervalues.put("topic_details_path", json_data.getString("topic_details_path"));
-                        registervalues.put("website_link", json_data.getString("website_link"));
-                        registervalues.put("android_link", json_data.getString("android_link"));
-                        registervalues.put("ios_link", json_data.getString("ios_link"));
-                        registervalues.put("managed_user", json_data.getString("managed_user"));
+                        registervalues.put("attachment_data", json_data.optString("attachment_data"));
+                        registervalues.put("topic_details_path", json_data.optString("topic_details_path"));
+                        registervalues.put("website_link", json_data.optString("website_link"));
+                        registervalues.put("android_link", json_data.optString("android_link"));
+                        registervalues.put("ios_link", json_data.optString("ios_link"));
+                        registervalues.put("managed_user", json_data.optString("managed_user"));
 
                         db.insert("topic", null, registervalues);
                     }
@@ -1164,6 +1164,8 @@ public class Activity_TipsDetails extends AppCompatActivity implements Adapter_t
             if (status == null || status.length() == 0) {
 
             } else {
+
+                mListFeederInfo = topicList;
 
                 if (status.equals("success")) {
 
