@@ -44,6 +44,7 @@ import com.talvedor.bookmystyles.Utilities.JSONfunctions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -121,7 +122,8 @@ public class Activity_TipsUpload extends AppCompatActivity {
     // for its bytes to be added to listOfByte.
     public ArrayList<String> map = new ArrayList<String>();
     String listString = "";
-    // Encoded image bytes, filled in upload order so index k is meant to pair with map entry k.
+    // Encoded image bytes, filled in upload order; only paths with a handled extension add an
+    // entry.
     ArrayList<byte[]> listOfByte = new ArrayList<byte[]>();
 
     // Applies the saved language, reads the user and preselected category from preferences, fills
@@ -919,8 +921,8 @@ public class Activity_TipsUpload extends AppCompatActivity {
                         cmainshop_id));
                 entity.addPart("topic_sub_category_id", new StringBody(
                         ccate_id));
-                entity.addPart("topic_title", new StringBody(strtitle));
-                entity.addPart("topic_description", new StringBody(strdesc));
+                entity.addPart("topic_title", new StringBody(strtitle, Charset.forName("UTF-8")));
+                entity.addPart("topic_description", new StringBody(strdesc, Charset.forName("UTF-8")));
                 entity.addPart("attachment_type", new StringBody("local_image"));
                 entity.addPart("user_id", new StringBody(registeruserid));
 
@@ -949,10 +951,12 @@ public class Activity_TipsUpload extends AppCompatActivity {
 
 
                 // One slot per path; a slot stays null for an extension outside the four handled
-                // below.
+                // below, and is cleared again once its bytes are taken.
                 Bitmap[] bitmap = new Bitmap[map.size()];
-                // Bytes of an earlier, failed attempt are dropped so index k pairs with map entry k.
+                // Bytes of an earlier, failed attempt are dropped so they are not sent again.
                 listOfByte.clear();
+                // Path of each entry in listOfByte, at the same index.
+                ArrayList<String> names = new ArrayList<String>();
                 if (map == null || map.size() == 0 || map.equals("")) {
                 } else {
                     for (int i = 0; i < map.size(); i++) {
@@ -1021,25 +1025,28 @@ public class Activity_TipsUpload extends AppCompatActivity {
                                     + data);
                             listOfByte.add(data);
                         }
+                        if (bitmap[i] != null) {
+                            names.add(map.get(i));
+                            bitmap[i] = null;
+                        }
                     }
 
                     // Every part is labelled image/jpeg, even for PNG bytes, and named by its full
                     // local path.
-                    for (int k = 0; k < map.size(); k++) {
-                        // listOfByte.get(k) lines up with map.get(k) only when every path had a
-                        // handled extension; otherwise the index runs past the end and the catch
-                        // below runs.
+                    for (int k = 0; k < listOfByte.size(); k++) {
+                        // listOfByte.get(k) lines up with names.get(k); paths without a handled
+                        // extension are not sent.
                         entity.addPart(
                                 "topic_images[]",
                                 new ByteArrayBody(
                                         listOfByte.get(k),
                                         "image/jpeg",
-                                        (String) map.get(k)));
+                                        names.get(k)));
 
                         Log.e("filepath", "listOfByte.get(k) = "
                                 + String.valueOf(listOfByte.get(k)));
                         Log.e("filepath", "map.get(k)) = "
-                                + map.get(k));
+                                + names.get(k));
                     }
                 }
                 httppost.setEntity(entity);
@@ -1135,8 +1142,8 @@ public class Activity_TipsUpload extends AppCompatActivity {
                         cmainshop_id));
                 entity.addPart("topic_sub_category_id", new StringBody(
                         ccate_id));
-                entity.addPart("topic_title", new StringBody(strtitle));
-                entity.addPart("topic_description", new StringBody(strdesc));
+                entity.addPart("topic_title", new StringBody(strtitle, Charset.forName("UTF-8")));
+                entity.addPart("topic_description", new StringBody(strdesc, Charset.forName("UTF-8")));
                 entity.addPart("attachment_type", new StringBody("local_video"));
                 entity.addPart("user_id", new StringBody(registeruserid));
 
@@ -1290,8 +1297,8 @@ public class Activity_TipsUpload extends AppCompatActivity {
                         cmainshop_id));
                 entity.addPart("topic_sub_category_id", new StringBody(
                         ccate_id));
-                entity.addPart("topic_title", new StringBody(strtitle));
-                entity.addPart("topic_description", new StringBody(strdesc));
+                entity.addPart("topic_title", new StringBody(strtitle, Charset.forName("UTF-8")));
+                entity.addPart("topic_description", new StringBody(strdesc, Charset.forName("UTF-8")));
                 entity.addPart("attachment_type", new StringBody("youtube_link"));
                 entity.addPart("user_id", new StringBody(registeruserid));
                 entity.addPart("topic_youtube_url", new StringBody(stryoutubelink));

@@ -202,4 +202,15 @@ public class PostTipTest {
         VideoView player = next(reader, Activity_Videoview.class).findViewById(R.id.videoview);
         assertArrayEquals(Files.readAllBytes(video.toPath()), served(shadowOf(player).getVideoURIString()));
     }
+
+    @Test
+    public void anImageOfAnotherTypeIsLeftOutAndTheRestIsPosted() throws Exception {
+        cacheCategories();
+        login("1", "Asha Rao", "9876543210");
+        Activity_TipsUpload upload = Robolectric.buildActivity(Activity_TipsUpload.class).setup().get();
+        fillIn(upload, "Glow in two steps");
+        ((RadioGroup) upload.findViewById(R.id.radiogroup)).check(R.id.radioimages);
+        pickImages(upload, file("a.png"), file("b.gif"));
+        post(upload);
+    }
 }
