@@ -187,6 +187,7 @@ public class Activity_Topicimages extends AppCompatActivity implements TaskCompl
         JSONArray responcearray;
         String videoPath;
         String youtubePath;
+        ArrayList<Pojo_Topicimages> loaded_list = new ArrayList<Pojo_Topicimages>();
 
         @Override
         protected void onPreExecute() {
@@ -205,7 +206,7 @@ public class Activity_Topicimages extends AppCompatActivity implements TaskCompl
             // The list is rebuilt from scratch on every load. TopTrend runs again after a delete
             // and after a token refresh, so entries from an earlier load must not stay in the
             // list.
-            item_list.clear();
+            loaded_list.clear();
 
             List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
 
@@ -246,7 +247,7 @@ public class Activity_Topicimages extends AppCompatActivity implements TaskCompl
 
                             // getString throws if attachment_type or approve_status is missing.
                             // That aborts the rest of the parse, but items added before the
-                            // failure stay in item_list.
+                            // failure stay in loaded_list.
                             attachment_type = c1.getString("attachment_type");
                             approve_status = c1.getString("approve_status");
 
@@ -287,7 +288,7 @@ public class Activity_Topicimages extends AppCompatActivity implements TaskCompl
                                                 JSONObject obj = responcearraylocalimage.getJSONObject(l);
                                                 Pojo_Topicimages movie = new Pojo_Topicimages(obj.getString("topic_attachments_id"),
                                                         obj.getString("path"));
-                                                item_list.add(movie);
+                                                loaded_list.add(movie);
                                             }
                                         }
                                         else if (attachment_type.equals("local_video")) {
@@ -335,7 +336,7 @@ public class Activity_Topicimages extends AppCompatActivity implements TaskCompl
             }
 
             // The return value is always the unset field responce. The real outcome reaches
-            // onPostExecute through the status field and through item_list.
+            // onPostExecute through the status field and through loaded_list.
             return responce;
 
         }
@@ -351,6 +352,8 @@ public class Activity_Topicimages extends AppCompatActivity implements TaskCompl
             // nothing is refreshed and the previous display stays.
             if(status!=null&&status.length()!=0)
             {
+                item_list.clear();
+                item_list.addAll(loaded_list);
                 if(status.equals("success"))
                 {
                     mAdapter.notifyDataSetChanged();
