@@ -59,8 +59,8 @@ public class Activity_Videoview extends AppCompatActivity {
     }
     private void videofetching() {
 
-        // Not cancellable. It is dismissed only in onPrepared, so if preparation never completes
-        // the dialog stays on screen.
+        // Not cancellable. It is dismissed in onPrepared or onError, so if preparation neither
+        // completes nor fails the dialog stays on screen.
         pDialog = new ProgressDialog(Activity_Videoview.this);
         pDialog.setTitle("Streaming...");
         pDialog.setMessage("Buffering...");
@@ -111,6 +111,17 @@ public class Activity_Videoview extends AppCompatActivity {
                 videoview.start();
             }
 
+        });
+
+        videoview.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                Log.e("testing","video error what="+what+" extra="+extra);
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                return false;
+            }
         });
 
 

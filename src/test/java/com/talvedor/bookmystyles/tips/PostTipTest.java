@@ -10,6 +10,7 @@ import static com.talvedor.bookmystyles.tips.TipsSupport.row;
 import static com.talvedor.bookmystyles.tips.TipsSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -201,6 +204,10 @@ public class PostTipTest {
         page(reader.findViewById(R.id.pager), R.id.textname, "Evening curls").findViewById(R.id.relativevideo).performClick();
         VideoView player = next(reader, Activity_Videoview.class).findViewById(R.id.videoview);
         assertArrayEquals(Files.readAllBytes(video.toPath()), served(shadowOf(player).getVideoURIString()));
+        // A video that fails to load takes its buffering dialog away, so the screen can be left.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(player).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
