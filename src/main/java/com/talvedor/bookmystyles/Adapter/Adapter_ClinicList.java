@@ -51,8 +51,8 @@ public class Adapter_ClinicList extends RecyclerView.Adapter<ViewHolder_ClinicLi
 
     @Override
     public ViewHolder_ClinicList onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The last created view type is stored in a field, and binding branches on it, not on the
-        // holder's own type, so holders made before a toggle can be bound with the other branch.
+        // The last created view type is stored in a field, but binding branches on the holder's
+        // own type, so holders made before a toggle are bound with their own branch.
         this.intgridlist = viewType;
         Log.e("testing", "intgridlist = " + intgridlist);
         View view;
@@ -75,7 +75,7 @@ public class Adapter_ClinicList extends RecyclerView.Adapter<ViewHolder_ClinicLi
 
         // 0 is LIST_ITEM, which uses item_cliniclistlist, and 1 is GRID_ITEM, which uses
         // item_cliniclist.
-        if(intgridlist == 0){
+        if(holder.getItemViewType() == 0){
 
             holder.textdesc.setText("testing only");
             holder.usertext.setText(feederInfo.getUsertext());
@@ -117,7 +117,7 @@ public class Adapter_ClinicList extends RecyclerView.Adapter<ViewHolder_ClinicLi
 
 
             });
-        } else if (intgridlist == 1){
+        } else if (holder.getItemViewType() == 1){
 
             holder.usertext.setText(feederInfo.getUsertext());
             holder.alltextdiscount.setText(feederInfo.getAlltextdiscount());
