@@ -74,6 +74,7 @@ public class Adapter_ComboList_New_HomeBooking extends RecyclerView.Adapter<Comb
             holder.price_text.setVisibility(View.GONE);
             holder.finalprice_text.setText(strrs+feederInfo.getPrice());
         } else{
+            holder.price_text.setVisibility(View.VISIBLE);
             holder.price_text.setText(strrs+feederInfo.getPrice());
             holder.price_text.setPaintFlags(holder.price_text.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.finalprice_text.setText(strrs+df.format(d));
