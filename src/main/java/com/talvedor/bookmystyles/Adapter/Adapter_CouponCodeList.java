@@ -78,17 +78,23 @@ public class Adapter_CouponCodeList extends RecyclerView.Adapter<ViewHolder_Offe
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_GOOGLE_TRANSLATE_API_KEY").build().getService();
-                    final Translation textname = translate.translate(feederInfo.getShop_name(), Translate.TranslateOption.targetLanguage(locatelanguage));
-                    final Translation texttitle = translate.translate(feederInfo.getTexttitle(), Translate.TranslateOption.targetLanguage(locatelanguage));
-                    // This result is discarded. The description is still sent for translation, but
-                    // it is never displayed.
-                    translate.translate(feederInfo.getDescription(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    final Translation textname, texttitle;
+                    try {
+                        Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_GOOGLE_TRANSLATE_API_KEY").build().getService();
+                        textname = translate.translate(feederInfo.getShop_name(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                        texttitle = translate.translate(feederInfo.getTexttitle(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                        // This result is discarded. The description is still sent for translation, but
+                        // it is never displayed.
+                        translate.translate(feederInfo.getDescription(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (RuntimeException e) {
+                        return null;
+                    }
                     textViewHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             // The holder may have been recycled for another position by the time
-                            // this runs, so translated text can land on a different row.
+                            // this runs, so the text is only applied while it still shows this row.
+                            if (holder.getAdapterPosition() != position) return;
                             holder.textname.setText(textname.getTranslatedText());
                             holder.texttitle.setText(texttitle.getTranslatedText());
                         }
@@ -183,9 +189,11 @@ public class Adapter_CouponCodeList extends RecyclerView.Adapter<ViewHolder_Offe
             holder.vector_image.setImageResource(R.drawable.a5);
         }
         // A logo is loaded only when it is non-null, non-blank and not the literal "null".
-        // Otherwise the ImageView keeps whatever image it had before.
+        // Otherwise the ImageView shows the default image.
         if(feederInfo.getShop_logo()!=null && feederInfo.getShop_logo().trim().length()!= 0 && !feederInfo.getShop_logo().equals("null")) {
             Glide.with(mContext).load(feederInfo.getShop_logo()).error(R.drawable.image).placeholder(R.drawable.image).into(holder.imgprofile);
+        } else {
+            Glide.with(mContext).load((String) null).error(R.drawable.image).placeholder(R.drawable.image).into(holder.imgprofile);
         }
         mPreviousPosition = position;
     }
