@@ -64,20 +64,25 @@ public class Adapter_ExpertSev extends RecyclerView.Adapter<ViewHolder_ExpertSer
             holder.textname.setText(feederInfo.getItemName());
         else {
             // The Handler is bound to the main thread at bind time so the translated text is set
-            // on the UI thread. Because holders are recycled, a late result can overwrite a row
-            // that now shows another item.
+            // on the UI thread. Because holders are recycled, a late result is applied only if the
+            // holder still shows the same position.
             final Handler textViewHandler = new Handler();
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_GOOGLE_TRANSLATE_API_KEY").build().getService();
-                    final Translation textname = translate.translate(feederInfo.getItemName(), Translate.TranslateOption.targetLanguage(locatelanguage));
-                    textViewHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            holder.textname.setText(textname.getTranslatedText());
-                        }
-                    });
+                    try {
+                        Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_GOOGLE_TRANSLATE_API_KEY").build().getService();
+                        final Translation textname = translate.translate(feederInfo.getItemName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                        textViewHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (holder.getAdapterPosition() == position)
+                                    holder.textname.setText(textname.getTranslatedText());
+                            }
+                        });
+                    } catch (Exception e) {
+                        Log.e("testing", "translation failed", e);
+                    }
                     return null;
                 }
             }.execute();
