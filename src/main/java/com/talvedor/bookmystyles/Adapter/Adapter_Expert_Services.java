@@ -104,23 +104,30 @@ public class Adapter_Expert_Services extends RecyclerView.Adapter<ViewHolder_Exp
 
             // Translate the item name in the background and post the result to the UI thread
             final Handler textViewHandler = new Handler();
+            holder.textname.setTag(feederInfo);
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
 
 
-                    Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_API_KEY").build().getService();
-                    // The target language is the saved preference code as it stands. The call
-                    // blocks on the network, which is why it runs inside doInBackground.
-                    final Translation textname = translate.translate(feederInfo.getItemName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    try {
+                        Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_API_KEY").build().getService();
+                        // The target language is the saved preference code as it stands. The call
+                        // blocks on the network, which is why it runs inside doInBackground.
+                        final Translation textname = translate.translate(feederInfo.getItemName(), Translate.TranslateOption.targetLanguage(locatelanguage));
 
-                    textViewHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            holder.textname.setText(textname.getTranslatedText());
+                        textViewHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (holder.textname.getTag() == feederInfo) {
+                                    holder.textname.setText(textname.getTranslatedText());
+                                }
 
-                        }
-                    });
+                            }
+                        });
+                    } catch (Exception e) {
+                        Log.e("testing", "translate failed", e);
+                    }
 
                     return null;
                 }
