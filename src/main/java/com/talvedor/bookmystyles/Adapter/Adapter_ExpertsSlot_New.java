@@ -31,6 +31,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,6 +49,7 @@ public class Adapter_ExpertsSlot_New extends RecyclerView.Adapter<ExpertsSlot_Ne
 
     Animation animBlink;
     private ArrayList<String> strNames = new ArrayList<>();
+    private final Map<ExpertsSlot_New_PlaceViewHolder, Cursor> holderCursors = new HashMap<>();
 
     public Adapter_ExpertsSlot_New(Context context, ArrayList<Pojo_Bookingslot_Servicelist_New> servicelist_news) {
         this.context = context;
@@ -63,10 +66,10 @@ public class Adapter_ExpertsSlot_New extends RecyclerView.Adapter<ExpertsSlot_Ne
     @Override
     public void onBindViewHolder(final ExpertsSlot_New_PlaceViewHolder holder, int position) {
 
-        // A new helper and database handle are opened on every bind. The cursor below depends on
+        // One helper and database handle are shared by all binds. The cursor below depends on
         // db staying open.
-        dbHelper = new DbHelper(context);
-        db = dbHelper.getWritableDatabase();
+        if (dbHelper == null) dbHelper = new DbHelper(context);
+        if (db == null) db = dbHelper.getWritableDatabase();
         globalValues = new GlobalValues(context);
 
         // This list is created and then discarded.
@@ -91,7 +94,7 @@ public class Adapter_ExpertsSlot_New extends RecyclerView.Adapter<ExpertsSlot_Ne
             public void onClick(View v) {
 
                 // This reads strNames at the adapter position, so it needs an entry at that index.
-                // Entries are added only when expertlist finds rows.
+                // expertlist stores one entry at each bound position.
                 holder.anim_view.setText(strNames.get(position)+" ");
                 holder.anim_view.bringToFront();
                 holder.anim_view.setVisibility(View.VISIBLE);
@@ -111,6 +114,8 @@ public class Adapter_ExpertsSlot_New extends RecyclerView.Adapter<ExpertsSlot_Ne
         holder.view_evening.setBackgroundColor(context.getResources().getColor(R.color.grey_200));
 
         final Cursor cursor = db.rawQuery("SELECT * FROM experts_slot WHERE service_setting_id=?", new String[]{String.valueOf(serviceid)});
+        Cursor oldCursor = holderCursors.put(holder, cursor);
+        if (oldCursor != null) oldCursor.close();
 
         // -1 means the first draw shows only the experts, with no slots until one is clicked.
         expertlist(holder,cursor,-1,"m");
@@ -148,12 +153,11 @@ public class Adapter_ExpertsSlot_New extends RecyclerView.Adapter<ExpertsSlot_Ne
         String names="";
         Log.e("data_inserted2",String.valueOf(c.getCount()));
 
-        if (c.getCount()>0){
+        // Every call redraws the whole row, so the old views are cleared first to avoid
+        // duplicate experts, even when the cursor is empty.
+        holder.linearlayout.removeAllViews();
 
-            // Every call redraws the whole row, so the old views are cleared first to avoid
-            // duplicate experts. When the cursor is empty, nothing is cleared and nothing is
-            // appended to strNames.
-            holder.linearlayout.removeAllViews();
+        if (c.getCount()>0){
 
             for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){
 
@@ -218,8 +222,8 @@ public class Adapter_ExpertsSlot_New extends RecyclerView.Adapter<ExpertsSlot_Ne
 
 
                     // One "ImaImm,"+name segment is added per expert. The whole string is stored
-                    // in strNames once per call that has rows, and linearlayout1's click shows the
-                    // entry at the adapter position.
+                    // in strNames at the holder's adapter position, and linearlayout1's click shows
+                    // the entry at that position.
                     names+="ImaImm,"+c.getString(c.getColumnIndex("experts_name"));
 
 
@@ -380,8 +384,11 @@ public class Adapter_ExpertsSlot_New extends RecyclerView.Adapter<ExpertsSlot_Ne
                 });
             }
 
-            strNames.add(names);
         }
+
+        int index = holder.getAdapterPosition();
+        while (strNames.size() <= index) strNames.add("");
+        if (index >= 0) strNames.set(index, names);
     }
 
 }
