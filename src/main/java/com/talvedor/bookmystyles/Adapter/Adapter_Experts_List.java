@@ -83,11 +83,13 @@ public class Adapter_Experts_List extends RecyclerView.Adapter<ViewHolder_Facili
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder_Facilities_List holder, final int position) {
         final Pojo_facilities_list feederInfo = mListFeeds.get(position);
+        holder.facilities_name.setTag(feederInfo);
         // With the "default" value the raw name is shown; any other value is passed to the
         // translation service as the target language code.
         if(locatelanguage.equals("default")){
             holder.facilities_name.setText(feederInfo.getFacilities_name());
         }else{
+            holder.facilities_name.setText(feederInfo.getFacilities_name());
             // The Handler is built on the binding (main) thread, so its posted Runnable updates
             // the TextView on that thread, not on the background thread.
             final Handler textViewHandler = new Handler();
@@ -96,16 +98,22 @@ public class Adapter_Experts_List extends RecyclerView.Adapter<ViewHolder_Facili
                 protected Void doInBackground(Void... voids) {
                     // The network translation call runs off the main thread; a fresh service
                     // client is built for every bound row.
+                    try {
                     Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
                     final Translation mText = translate.translate(feederInfo.getFacilities_name(), Translate.TranslateOption.targetLanguage(locatelanguage));
                     textViewHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // This writes to whichever row the holder shows when the reply
-                            // arrives, which may be a later position if the holder was recycled.
-                            holder.facilities_name.setText(mText.getTranslatedText());
+                            // The reply is only shown if the holder still shows the item it
+                            // was requested for.
+                            if (holder.facilities_name.getTag() == feederInfo) {
+                                holder.facilities_name.setText(mText.getTranslatedText());
+                            }
                         }
                     });
+                    } catch (RuntimeException e) {
+                        Log.e("testing", "translation failed", e);
+                    }
                     return null;
                 }
             }.execute();
