@@ -77,6 +77,7 @@ public class Adapter_Facilities1 extends RecyclerView.Adapter<ViewHolder_Facilit
         if(locatelanguage.equals("default")){
             holder.textname.setText(feederInfo.getName());
         }else{
+            holder.textname.setText(feederInfo.getName());
             // Created on the binding thread so that the posted update runs there, off the
             // background worker.
             final Handler textViewHandler = new Handler();
@@ -85,14 +86,21 @@ public class Adapter_Facilities1 extends RecyclerView.Adapter<ViewHolder_Facilit
                 protected Void doInBackground(Void... voids) {
                     // A new translation client is built for every bind, and the network call runs
                     // in doInBackground.
-                    Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
-                    final Translation textname = translate.translate(feederInfo.getName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    final Translation textname;
+                    try {
+                        Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
+                        textname = translate.translate(feederInfo.getName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (RuntimeException e) {
+                        return null;
+                    }
                     textViewHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // The holder may be showing another row by the time this runs, since
-                            // recycling is not checked.
-                            holder.textname.setText(textname.getTranslatedText());
+                            // The holder may be showing another row by the time this runs, so the
+                            // text is set only if it is still bound to the same position.
+                            if (holder.getAdapterPosition() == position) {
+                                holder.textname.setText(textname.getTranslatedText());
+                            }
                         }
                     });
                     return null;
