@@ -93,14 +93,21 @@ public class Adapter_Facilities_List extends RecyclerView.Adapter<ViewHolder_Fac
                     protected Void doInBackground(Void... voids) {
                         // A new translation client is built and a network call is made for every
                         // bind on a background thread.
-                        Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
-                        final Translation mText = translate.translate(feederInfo.getFacilities_name(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                        final Translation mText;
+                        try {
+                            Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
+                            mText = translate.translate(feederInfo.getFacilities_name(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                        } catch (Exception e) {
+                            Log.e("testing", "translation failed", e);
+                            return null;
+                        }
                         textViewHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // The text goes to whatever row this holder shows when the reply
-                                // lands, which may differ after recycling.
-                                holder.facilities_name.setText(mText.getTranslatedText());
+                                // The text is set only if this holder still shows the same row.
+                                if (holder.getAdapterPosition() == position) {
+                                    holder.facilities_name.setText(mText.getTranslatedText());
+                                }
                             }
                         });
                         return null;
