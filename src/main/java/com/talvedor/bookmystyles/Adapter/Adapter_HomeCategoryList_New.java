@@ -58,7 +58,7 @@ public class Adapter_HomeCategoryList_New extends RecyclerView.Adapter<HomeCateg
 
     @Override
     public void onBindViewHolder(@NonNull final HomeCategoryList_New_PlaceViewHolder holder, final int position) {
-        // A database helper and a connection are opened on every bind.
+        // A database helper and a connection are opened on every bind and closed once the rows are read.
         dbHelper =new DbHelper(context);
         db=dbHelper.getWritableDatabase();
         globalValues = new GlobalValues(context);
@@ -144,6 +144,7 @@ public class Adapter_HomeCategoryList_New extends RecyclerView.Adapter<HomeCateg
 
         }
         c.close();
+        dbHelper.close();
 
             // A new child adapter is built per bind, so the grid always matches the current
             // filtered rows.
