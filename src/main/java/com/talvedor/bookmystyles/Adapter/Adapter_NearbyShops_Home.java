@@ -123,6 +123,10 @@ public class Adapter_NearbyShops_Home extends RecyclerView.Adapter<ViewHolder_Tr
             holder.textlocation.setText(feederInfo.getAddress());
             holder.texttime.setText(feederInfo.getStatus());
         }else {
+            holder.texttitle.setText(feederInfo.getShop_name());
+            holder.textshop_type.setText("(" + feederInfo.getShop_type() + ")");
+            holder.textlocation.setText(feederInfo.getAddress());
+            holder.texttime.setText(feederInfo.getStatus());
             // The Handler is made on the bind thread, the main thread, so the posted Runnable
             // updates views there.
             final Handler textViewHandler = new Handler();
@@ -130,19 +134,27 @@ public class Adapter_NearbyShops_Home extends RecyclerView.Adapter<ViewHolder_Tr
                 @Override
                 protected Void doInBackground(Void... params) {
                     // Four blocking network calls per row run on a background thread; any
-                    // exception there ends the task and the row keeps its old text.
-                    com.google.cloud.translate.Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
+                    // exception there ends the task and the row keeps its untranslated text.
+                    final Translation textdesc, address, status, shop_type;
+                    try {
+                        com.google.cloud.translate.Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
 
-                    final Translation textdesc = translate.translate(feederInfo.getShop_name(), com.google.cloud.translate.Translate.TranslateOption.targetLanguage(locatelanguage));
-                    final Translation address = translate.translate(feederInfo.getAddress(), com.google.cloud.translate.Translate.TranslateOption.targetLanguage(locatelanguage));
-                    final Translation status = translate.translate(feederInfo.getStatus(), com.google.cloud.translate.Translate.TranslateOption.targetLanguage(locatelanguage));
-                    final Translation shop_type = translate.translate(feederInfo.getShop_type(), com.google.cloud.translate.Translate.TranslateOption.targetLanguage(locatelanguage));
+                        textdesc = translate.translate(feederInfo.getShop_name(), com.google.cloud.translate.Translate.TranslateOption.targetLanguage(locatelanguage));
+                        address = translate.translate(feederInfo.getAddress(), com.google.cloud.translate.Translate.TranslateOption.targetLanguage(locatelanguage));
+                        status = translate.translate(feederInfo.getStatus(), com.google.cloud.translate.Translate.TranslateOption.targetLanguage(locatelanguage));
+                        shop_type = translate.translate(feederInfo.getShop_type(), com.google.cloud.translate.Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (RuntimeException e) {
+                        return null;
+                    }
 
                     textViewHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             // The holder may have been recycled for another row by the time this
-                            // runs, so it can show another shop's translated text.
+                            // runs, in which case the result is dropped.
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             holder.texttitle.setText(textdesc.getTranslatedText());
                             holder.textlocation.setText(address.getTranslatedText());
                             holder.texttime.setText(status.getTranslatedText());
