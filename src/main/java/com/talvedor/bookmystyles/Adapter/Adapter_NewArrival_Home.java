@@ -104,14 +104,18 @@ public class Adapter_NewArrival_Home extends RecyclerView.Adapter<ViewHolder_Tre
             holder.textlocation.setText(feederInfo.getAddress());
             holder.texttime.setText(feederInfo.getStatus());
         }else {
+            holder.texttitle.setText(feederInfo.getShop_name());
+            holder.textlocation.setText(feederInfo.getAddress());
+            holder.texttime.setText(feederInfo.getStatus());
             // Created on the main thread during bind so the translation results are posted back to
             // it.
             final Handler textViewHandler = new Handler();
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
-                    // Three blocking translate calls run per row; a recycled holder may receive
-                    // text meant for an earlier position.
+                    // Three blocking translate calls run per row; results for a holder since rebound
+                    // to another item are dropped.
+                    try {
                     com.google.cloud.translate.Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
 
                     final Translation textdesc = translate.translate(feederInfo.getShop_name(), com.google.cloud.translate.Translate.TranslateOption.targetLanguage(locatelanguage));
@@ -121,11 +125,17 @@ public class Adapter_NewArrival_Home extends RecyclerView.Adapter<ViewHolder_Tre
                     textViewHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             holder.texttitle.setText(textdesc.getTranslatedText());
                             holder.textlocation.setText(address.getTranslatedText());
                             holder.texttime.setText(status.getTranslatedText());
                         }
                     });
+                    } catch (RuntimeException e) {
+                        Log.e("testing", "translation failed", e);
+                    }
                     return null;
                 }
             }.execute();
