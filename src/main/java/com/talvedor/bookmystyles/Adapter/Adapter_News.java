@@ -22,8 +22,8 @@ import com.talvedor.bookmystyles.Viewholder.ViewHolder_news;
 import java.util.ArrayList;
 
 /**
- * News list adapter; only view type 0 (list) fills in rows, showing the description, translated
- * when a language is set, and the age text.
+ * News list adapter; each row shows the description, translated when a language is set, and the
+ * age text.
  */
 public class Adapter_News extends RecyclerView.Adapter<ViewHolder_news> {
     private static final int LIST_ITEM = 0;
@@ -67,8 +67,8 @@ public class Adapter_News extends RecyclerView.Adapter<ViewHolder_news> {
     public ViewHolder_news onCreateViewHolder(ViewGroup parent, int viewType) {
 
         ViewHolder_news holder = null;
-        // Stores the view type of the last holder created, not per holder; binding then uses that
-        // single value for every row.
+        // Stores the view type of the last holder created, not per holder; binding reads the
+        // holder's own type.
         intgridlist = viewType;
         Log.e("testing", "intgridlist = " + intgridlist);
 
@@ -87,24 +87,33 @@ public class Adapter_News extends RecyclerView.Adapter<ViewHolder_news> {
     @Override
     public void onBindViewHolder(final ViewHolder_news holder, final int position) {
         final Pojo_news feederInfo = mListFeeds.get(position);
-        // A value of 1 (grid) leaves rows unbound, so recycled views keep old text.
-        if (intgridlist == 0) {
+        // Both view types inflate item_news, so rows of either type are filled in.
+        if (holder.getItemViewType() == LIST_ITEM || holder.getItemViewType() == GRID_ITEM) {
             if (locatelanguage.equals("default")) {
                 holder.textdesc.setText(feederInfo.getDesc());
             }else {
+                holder.textdesc.setText(feederInfo.getDesc());
                 final Handler textViewHandler = new Handler();
                 // Runs one blocking translate call off the main thread, then posts the result to
                 // the Handler built here on the main thread.
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
-                        Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
-                        final Translation getDesc = translate.translate(feederInfo.getDesc(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                        final Translation getDesc;
+                        try {
+                            Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
+                            getDesc = translate.translate(feederInfo.getDesc(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                        } catch (Exception e) {
+                            Log.e("testing", "translate failed", e);
+                            return null;
+                        }
 
                         textViewHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                holder.textdesc.setText(getDesc.getTranslatedText());
+                                if (holder.getAdapterPosition() == position) {
+                                    holder.textdesc.setText(getDesc.getTranslatedText());
+                                }
                             }
                         });
                         return null;
