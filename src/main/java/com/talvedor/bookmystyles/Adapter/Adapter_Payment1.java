@@ -53,16 +53,25 @@ public class Adapter_Payment1 extends RecyclerView.Adapter<ViewHolder_Payment1> 
         if (locatelanguage.equals("default")) {
             holder.textname.setText(feederInfo.getName());
         } else {
+            holder.textname.setText(feederInfo.getName());
+            holder.textname.setTag(feederInfo);
             final Handler textViewHandler = new Handler();
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
-                    final Translation textname = translate.translate(feederInfo.getName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    final Translation textname;
+                    try {
+                        Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
+                        textname = translate.translate(feederInfo.getName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (Exception e) {
+                        return null;
+                    }
                     textViewHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            holder.textname.setText(textname.getTranslatedText());
+                            if (holder.textname.getTag() == feederInfo) {
+                                holder.textname.setText(textname.getTranslatedText());
+                            }
                         }
                     });
                     return null;
