@@ -116,7 +116,7 @@ public class Adapter_Polls extends RecyclerView.Adapter<ViewHolder_Polls> implem
         holder.textquestion.setText(feederInfo.getTitle());
 
         // Only the first gallery entry's path is shown. If the gallery is not a JSON array or is
-        // empty, no question image is loaded.
+        // empty, only the placeholder is shown.
         try {
             JSONArray jsonArray = new JSONArray(feederInfo.getGallery());
             JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -131,6 +131,10 @@ public class Adapter_Polls extends RecyclerView.Adapter<ViewHolder_Polls> implem
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Glide.with(context)
+                    .load((String) null)
+                    .placeholder(R.drawable.black_white_logo)
+                    .into(holder.imgquestion);
         }
 
 
