@@ -84,19 +84,28 @@ public class Adapter_Service extends RecyclerView.Adapter<ViewHolder_Services> {
             // The Handler is made on the thread that binds, so the posted update runs on the UI
             // thread.
             final Handler textViewHandler = new Handler();
-            // One network translation runs for each bind; a recycled holder may get a late result
-            // meant for another row.
+            holder.servicename.setText(feederInfo.getServicename());
+            // One network translation runs for each bind; a late result is shown only if the holder
+            // still shows this row.
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    Translate translate = TranslateOptions.newBuilder().setApiKey(TRANSLATE_API_KEY).build().getService();
-                    final Translation translation = translate.translate(feederInfo.getServicename(),
-                            Translate.TranslateOption.targetLanguage(locatelanguage));
+                    final Translation translation;
+                    try {
+                        Translate translate = TranslateOptions.newBuilder().setApiKey(TRANSLATE_API_KEY).build().getService();
+                        translation = translate.translate(feederInfo.getServicename(),
+                                Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (Exception e) {
+                        Log.e("testing", "translation failed", e);
+                        return null;
+                    }
 
                     textViewHandler.post(new Runnable(){
                         @Override
                         public void run() {
-                            holder.servicename.setText(translation.getTranslatedText());
+                            if (holder.getAdapterPosition() == position) {
+                                holder.servicename.setText(translation.getTranslatedText());
+                            }
                         }
                     });
                     return null;
