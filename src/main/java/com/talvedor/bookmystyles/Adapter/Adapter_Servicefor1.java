@@ -79,19 +79,28 @@ public class Adapter_Servicefor1 extends RecyclerView.Adapter<ViewHolder_Service
             // The Handler is made on the binding thread, so the translated text is set on the UI
             // thread.
             final Handler textViewHandler = new Handler();
-            // One network translation runs for each bind; a recycled holder may show a late result
-            // meant for another row.
+            // One network translation runs for each bind; a late result is shown only if the holder
+            // is still bound to the same row.
+            holder.textname.setTag(feederInfo);
+            holder.textname.setText(feederInfo.getName());
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    Translate translate = TranslateOptions.newBuilder().setApiKey(TRANSLATE_API_KEY).build().getService();
-                    final Translation translation = translate.translate(feederInfo.getName(),
-                            Translate.TranslateOption.targetLanguage(locatelanguage));
+                    final Translation translation;
+                    try {
+                        Translate translate = TranslateOptions.newBuilder().setApiKey(TRANSLATE_API_KEY).build().getService();
+                        translation = translate.translate(feederInfo.getName(),
+                                Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (RuntimeException e) {
+                        return null;
+                    }
 
                     textViewHandler.post(new Runnable(){
                         @Override
                         public void run() {
-                            holder.textname.setText(translation.getTranslatedText());
+                            if (holder.textname.getTag() == feederInfo) {
+                                holder.textname.setText(translation.getTranslatedText());
+                            }
                         }
                     });
                     return null;
