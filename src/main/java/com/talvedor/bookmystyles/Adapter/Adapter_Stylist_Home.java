@@ -78,6 +78,7 @@ public class Adapter_Stylist_Home extends RecyclerView.Adapter<ViewHolder_Catego
                 context.startActivity(new Intent(context, Activity_Stylist_Details.class));
             }
         });
+        holder.category_name.setTag(feederInfo);
         if(locatelanguage.equals("default")){
             holder.category_name.setText(feederInfo.getName());
         }
@@ -85,17 +86,24 @@ public class Adapter_Stylist_Home extends RecyclerView.Adapter<ViewHolder_Catego
             // The Handler is created on the binding thread, which is the main thread, so the
             // posted runnable can touch the view.
             final Handler textViewHandler = new Handler();
+            holder.category_name.setText(feederInfo.getName());
             new AsyncTask<Void, Void, Void>(){
                 @Override
                 protected Void doInBackground(Void... nothing) {
-                    Translate translate=TranslateOptions.newBuilder().setApiKey("YOUR_GOOGLE_TRANSLATE_API_KEY").build().getService();
-                    // This network call runs for every bind. A recycled holder may end up with the
-                    // translation of whichever request finishes last, not the one for its current
-                    // position.
-                    final Translation textdesc = translate.translate(feederInfo.getName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    final Translation textdesc;
+                    try {
+                        Translate translate=TranslateOptions.newBuilder().setApiKey("YOUR_GOOGLE_TRANSLATE_API_KEY").build().getService();
+                        // This network call runs for every bind. A result is only shown if the holder
+                        // is still bound to the same stylist when it arrives.
+                        textdesc = translate.translate(feederInfo.getName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (RuntimeException e) {
+                        return null;
+                    }
                     textViewHandler.post(new Runnable(){
                         public void run(){
-                            holder.category_name.setText(textdesc.getTranslatedText());
+                            if (holder.category_name.getTag() == feederInfo) {
+                                holder.category_name.setText(textdesc.getTranslatedText());
+                            }
                         }
                     });
                     return null;
