@@ -101,21 +101,30 @@ public class Adapter_Stylist_List extends RecyclerView.Adapter<ViewHolder_Stylis
         }
 
         holder.textproduct.setText(feederInfo.getProduct_list());
+        holder.textname.setTag(feederInfo);
         if(locatelanguage.equals("default")){
             holder.textname.setText(feederInfo.getName());
         }
         else{
             final Handler textViewHandler = new Handler();
+            holder.textname.setText(feederInfo.getName());
             new AsyncTask<Void, Void, Void>(){
                 @Override
                 protected Void doInBackground(Void... nothing) {
-                    Translate translate=TranslateOptions.newBuilder().setApiKey("YOUR_GOOGLE_TRANSLATE_API_KEY").build().getService();
-                    // Each bind starts its own background translation. Fast scrolling can let an
-                    // older result overwrite the name of a recycled card.
-                    final Translation textdesc = translate.translate(feederInfo.getName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    final Translation textdesc;
+                    try {
+                        Translate translate=TranslateOptions.newBuilder().setApiKey("YOUR_GOOGLE_TRANSLATE_API_KEY").build().getService();
+                        // Each bind starts its own background translation. A result is shown only if
+                        // the card is still bound to the same item.
+                        textdesc = translate.translate(feederInfo.getName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (RuntimeException e) {
+                        return null;
+                    }
                     textViewHandler.post(new Runnable(){
                         public void run(){
-                            holder.textname.setText(textdesc.getTranslatedText());
+                            if (holder.textname.getTag() == feederInfo) {
+                                holder.textname.setText(textdesc.getTranslatedText());
+                            }
                         }
                     });
                     return null;
