@@ -70,8 +70,8 @@ public class Adapter_Tipscomments extends RecyclerView.Adapter<ViewHolder_Tipsco
     public ViewHolder_Tipscomments onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view;
 
-        // The last created view type is remembered in a shared field. onBindViewHolder uses it
-        // instead of the holder's own type.
+        // The last created view type is remembered in a shared field. onBindViewHolder uses the
+        // holder's own type.
         intgridlist = viewType;
         Log.e("testing","intgridlist = "+intgridlist);
         switch (viewType) {
@@ -105,14 +105,16 @@ public class Adapter_Tipscomments extends RecyclerView.Adapter<ViewHolder_Tipsco
     @Override
     public void onBindViewHolder(final ViewHolder_Tipscomments holder, final int position) {
         final Pojo_Tipscomments feederInfo = mListFeeds.get(position);
-        // Only the list layout, type 0, is filled in. Grid holders are bound with nothing set.
-        if(intgridlist==0) {
+        // The list and the grid layout hold the same views, so both are filled in.
+        if(holder.getItemViewType()==LIST_ITEM||holder.getItemViewType()==GRID_ITEM) {
 
             if(locatelanguage.equals("default")){
                 holder.txt_user_name.setText(feederInfo.getUsername());
                 holder.textdesc.setText(feederInfo.getDesc());
             }
             else{
+                holder.txt_user_name.setText(feederInfo.getUsername());
+                holder.textdesc.setText(feederInfo.getDesc());
                 final Handler textViewHandler = new Handler();
                 new AsyncTask<Void, Void, Void>(){
                     @Override
@@ -120,15 +122,22 @@ public class Adapter_Tipscomments extends RecyclerView.Adapter<ViewHolder_Tipsco
                         // The user name and the description are translated one after the other in
                         // a single background task. Both texts are posted together after both
                         // calls finish.
-                        Translate translate= TranslateOptions.newBuilder().setApiKey("YOUR_GOOGLE_TRANSLATE_API_KEY").build().getService();
-                        final Translation txt_user_name=translate.translate(feederInfo.getUsername(),Translate.TranslateOption.targetLanguage(locatelanguage));
-                        final Translation textdesc=translate.translate(feederInfo.getDesc(),Translate.TranslateOption.targetLanguage(locatelanguage));
-                        textViewHandler.post(new Runnable(){
-                            public void run(){
-                                holder.txt_user_name.setText(txt_user_name.getTranslatedText());
-                                holder.textdesc.setText(textdesc.getTranslatedText());
-                            }
-                        });
+                        try {
+                            Translate translate= TranslateOptions.newBuilder().setApiKey("YOUR_GOOGLE_TRANSLATE_API_KEY").build().getService();
+                            final Translation txt_user_name=translate.translate(feederInfo.getUsername(),Translate.TranslateOption.targetLanguage(locatelanguage));
+                            final Translation textdesc=translate.translate(feederInfo.getDesc(),Translate.TranslateOption.targetLanguage(locatelanguage));
+                            textViewHandler.post(new Runnable(){
+                                public void run(){
+                                    if(holder.getAdapterPosition()!=position){
+                                        return;
+                                    }
+                                    holder.txt_user_name.setText(txt_user_name.getTranslatedText());
+                                    holder.textdesc.setText(textdesc.getTranslatedText());
+                                }
+                            });
+                        } catch (Exception e) {
+                            Log.e("testing","translation failed",e);
+                        }
                         return null;
                     }
                 }.execute();
@@ -137,10 +146,12 @@ public class Adapter_Tipscomments extends RecyclerView.Adapter<ViewHolder_Tipsco
             holder.textago.setText(feederInfo.getAgo());
 
             // The image is loaded only for a non-empty value other than "0". Otherwise the
-            // recycled view keeps whatever image it had.
+            // image is cleared.
             if(feederInfo.getUserimage()!=null&&(feederInfo.getUserimage().length()!=0)&&!feederInfo.getUserimage().equals("")&&!feederInfo.getUserimage().equals("0")) {
                 Glide.with(mContext).load(Uri.parse(feederInfo.getUserimage())).error(R.drawable.spa).into(holder.userimage);
 
+            } else {
+                Glide.with(mContext).clear(holder.userimage);
             }
 
         }
