@@ -112,13 +112,15 @@ public class Adapter_Trending_Home extends RecyclerView.Adapter<ViewHolder_Trend
             // The Handler is made on the binding (main) thread so translated text is posted back
             // there; views may only be touched from that thread.
             final Handler textViewHandler = new Handler();
+            holder.texttitle.setText(feederInfo.getShop_name());
+            holder.textlocation.setText(feederInfo.getAddress());
             // Each bind of a non-default language starts two network translations; if the holder
-            // is recycled before they finish, the late result overwrites whichever row now uses
-            // it.
+            // is recycled before they finish, the late result is dropped.
             new AsyncTask<Void, Void, Void>(){
 
                 @Override
                 protected Void doInBackground(Void... params) {
+                    try {
                     // Instantiates a client
                     Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_API_KEY").build().getService();
                     final Translation textdesc = translate.translate(
@@ -134,11 +136,17 @@ public class Adapter_Trending_Home extends RecyclerView.Adapter<ViewHolder_Trend
                     textViewHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             holder.texttitle.setText(textdesc.getTranslatedText());
                             holder.textlocation.setText(address.getTranslatedText());
 
                         }
                     });
+                    } catch (RuntimeException e) {
+                        Log.e("testing", "translation failed", e);
+                    }
                     return null;
                 }
             }.execute();
