@@ -46,8 +46,8 @@ public class Adapter_TutorialVideo extends RecyclerView.Adapter<ViewHolder_tutor
 
     @Override
     public ViewHolder_tutorialVideo onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The field keeps only the view type of the most recently created holder, and binding
-        // reads this shared value instead of the holder's own type.
+        // The field keeps only the view type of the most recently created holder; binding
+        // reads the holder's own type instead.
         intgridlist = viewType;
         Log.e("testing", "intgridlist = " + intgridlist);
         View v = null;
@@ -75,9 +75,8 @@ public class Adapter_TutorialVideo extends RecyclerView.Adapter<ViewHolder_tutor
     @Override
     public void onBindViewHolder(ViewHolder_tutorialVideo holder, int position) {
         Pojo_tutorialVideo feeder = mListFeeds.get(position);
-        // Text and images are filled only while the last created type is LIST_ITEM (0); otherwise
-        // a bound holder keeps whatever it showed before.
-        if (intgridlist == 0) {
+        // Text and images are filled for both view types, since both use the same layout.
+        if (holder.getItemViewType() == LIST_ITEM || holder.getItemViewType() == GRID_ITEM) {
             holder.username.setText(feeder.getUsername());
             holder.textname.setText(feeder.getTextname());
             holder.textlike.setText(feeder.getTextlike());
