@@ -46,8 +46,8 @@ public class Adapter_Tutorialdoc extends RecyclerView.Adapter<ViewHolder_tutoria
 
     @Override
     public ViewHolder_tutorialsdoc onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only the type of the most recently created holder is remembered here, and binding checks
-        // this shared value rather than the holder itself.
+        // Only the type of the most recently created holder is remembered here; binding checks
+        // the holder's own type.
         intgridlist = viewType;
         Log.e("testing", "intgridlist = " + intgridlist);
         View v = null;
@@ -75,9 +75,8 @@ public class Adapter_Tutorialdoc extends RecyclerView.Adapter<ViewHolder_tutoria
     @Override
     public void onBindViewHolder(ViewHolder_tutorialsdoc holder, int position) {
         Pojo_tutorialdoc feeder = mListFeeds.get(position);
-        // Rows are filled only while the last created type is LIST_ITEM (0); otherwise recycled
-        // holders keep their earlier content.
-        if (intgridlist == 0) {
+        // Rows are filled for both LIST_ITEM and GRID_ITEM holders, which share one layout.
+        if (holder.getItemViewType() == LIST_ITEM || holder.getItemViewType() == GRID_ITEM) {
             holder.username.setText(feeder.getUsername());
             holder.textname.setText(feeder.getTextname());
             holder.textlike.setText(feeder.getTextlike());
