@@ -196,21 +196,31 @@ public class Adapter_UpcomingBooking_Home extends RecyclerView. Adapter<ViewHold
                 protected Void doInBackground(Void... voids) {
                     // Three separate translate calls are made per bind; the labels are translated
                     // together with the names because they are part of each string.
-                    Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_API_KEY").build().getService();
+                    final Translation textdesc, service, expert;
+                    try {
+                        Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_API_KEY").build().getService();
 
-                    final Translation textdesc = translate.translate(feederInfo.getShop_name(),
-                            Translate.TranslateOption.targetLanguage(locatelanguage));
-                    final Translation service = translate.translate("Service : "+feederInfo.getService_name(),
-                            Translate.TranslateOption.targetLanguage(locatelanguage));
-                    final Translation expert = translate.translate("Expert : "+feederInfo.getExperts_name(),
-                            Translate.TranslateOption.targetLanguage(locatelanguage));
+                        textdesc = translate.translate(feederInfo.getShop_name(),
+                                Translate.TranslateOption.targetLanguage(locatelanguage));
+                        service = translate.translate("Service : "+feederInfo.getService_name(),
+                                Translate.TranslateOption.targetLanguage(locatelanguage));
+                        expert = translate.translate("Expert : "+feederInfo.getExperts_name(),
+                                Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (RuntimeException e) {
+                        return null;
+                    }
 
 
                     // The holder may have been recycled for another position by the time this
-                    // runs, so the translated text is written to whatever row it now shows.
+                    // runs, so the translated text is written only if it still shows this booking.
                     textViewHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION || pos >= pojo_upcomingBooking_homes.size()
+                                    || pojo_upcomingBooking_homes.get(pos) != feederInfo) {
+                                return;
+                            }
                             holder.text_shop_name.setText(textdesc.getTranslatedText());
                             holder.service_name.setText(service.getTranslatedText());
                             holder.expert_name.setText(expert.getTranslatedText());
