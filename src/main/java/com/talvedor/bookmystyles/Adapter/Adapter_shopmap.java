@@ -75,12 +75,11 @@ public class Adapter_shopmap extends RecyclerView.Adapter<ViewHolder_shopname> {
     }
 
     /**
-     * viewType (0 or 1) is used as a list index here. The list must hold at least viewType + 1
-     * items when a holder is created, or get throws.
+     * viewType (0 or 1) is used as a list index here, capped at the last item of the list.
      */
     @Override
     public ViewHolder_shopname onCreateViewHolder(ViewGroup parent, int viewType) {
-        final FeederInfo_shopmap ipSysInfo = mListFeeds.get(viewType);
+        final FeederInfo_shopmap ipSysInfo = mListFeeds.get(Math.min(viewType, mListFeeds.size() - 1));
 
         View convertView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_allshop, parent, false);
@@ -129,23 +128,35 @@ public class Adapter_shopmap extends RecyclerView.Adapter<ViewHolder_shopname> {
             holder.textshopaddress.setText(feederInfo.getAddress());
         } else {
             // Translate name and address in the background, then post the result to the UI thread
+            holder.textshopname.setText(feederInfo.get_title());
+            holder.textshopaddress.setText(feederInfo.getAddress());
             final Handler textViewHandler = new Handler();
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
                     // Each bind of a translated row builds a new Translate client and makes two
                     // network calls, one for the name and one for the address.
-                    Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
-                    final Translation textshopname = translate.translate(feederInfo.get_title(),
-                            Translate.TranslateOption.targetLanguage(locatelanguage));
-                    final Translation textshopaddress = translate.translate(feederInfo.getAddress(),
-                            Translate.TranslateOption.targetLanguage(locatelanguage));
+                    final Translation textshopname;
+                    final Translation textshopaddress;
+                    try {
+                        Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
+                        textshopname = translate.translate(feederInfo.get_title(),
+                                Translate.TranslateOption.targetLanguage(locatelanguage));
+                        textshopaddress = translate.translate(feederInfo.getAddress(),
+                                Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (RuntimeException e) {
+                        Log.e("testing", "translate failed", e);
+                        return null;
+                    }
 
                     // The holder may have been rebound to another position before this runs. The
-                    // text lands on whatever row the holder shows at that moment.
+                    // text is applied only if the holder still shows this position.
                     textViewHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             holder.textshopname.setText(textshopname.getTranslatedText());
                             holder.textshopaddress.setText(textshopaddress.getTranslatedText());
                         }
