@@ -81,8 +81,8 @@ public class Adapter_shoprating extends RecyclerView.Adapter<ViewHolder_shoprati
 
     @Override
     public ViewHolder_shoprating onCreateViewHolder(ViewGroup parent, int viewType) {
-        // This single field stores the type of the most recently created holder. Every later bind
-        // uses it, not the type of the holder being bound.
+        // This single field stores the type of the most recently created holder; binds read the
+        // type of the holder being bound instead.
         intgridlist=viewType;
         Log.e("testing", "intgridlist = " + intgridlist);
 
@@ -106,14 +106,17 @@ public class Adapter_shoprating extends RecyclerView.Adapter<ViewHolder_shoprati
     @Override
     public void onBindViewHolder(ViewHolder_shoprating holder, final int position) {
         final Pojo_shoprating feederInfo = mListFeeds.get(position);
-        // Rows are filled only while the last created holder had type 0 (list). In grid mode binds
+        // Rows are filled only when the holder being bound has type 0 (list). In grid mode binds
         // only update mPreviousPosition.
-        if(intgridlist==0){
+        if(holder.getItemViewType()==LIST_ITEM){
             if (locatelanguage.equals("default")) {
                 holder.texttitle.setText(feederInfo.getTitle());
                 holder.textdesc.setText(feederInfo.getDesc());
                 holder.txt_user_name.setText(feederInfo.getUsername());
             }else {
+                holder.texttitle.setText(feederInfo.getTitle());
+                holder.textdesc.setText(feederInfo.getDesc());
+                holder.txt_user_name.setText(feederInfo.getUsername());
                 // Translate title, description and user name in the background, then post to the UI thread
                 final Handler textViewHandler = new Handler();
                 new AsyncTask<Void, Void, Void>() {
@@ -121,6 +124,7 @@ public class Adapter_shoprating extends RecyclerView.Adapter<ViewHolder_shoprati
                     protected Void doInBackground(Void... params) {
                         // This makes three network calls per bind of a translated row, one each
                         // for title, description and user name.
+                        try {
                         Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService();
                         final Translation texttitle = translate.translate( feederInfo.getTitle(),
                                 Translate.TranslateOption.targetLanguage(locatelanguage));
@@ -132,20 +136,25 @@ public class Adapter_shoprating extends RecyclerView.Adapter<ViewHolder_shoprati
                         textViewHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (holder.getAdapterPosition() != position) {
+                                    return;
+                                }
                                 holder.texttitle.setText(texttitle.getTranslatedText());
                                 holder.textdesc.setText(getDesc.getTranslatedText());
                                 holder.txt_user_name.setText(txt_user_name.getTranslatedText());
                             }
                         });
+                        } catch (Exception e) {
+                            Log.e("testing", "translate failed", e);
+                        }
                         return null;
                     }
                 }.execute();
 
             }
 
-            // This reads the text already in the view at this point. For the untranslated path
-            // that is the user name just set.
-            if(holder.txt_user_name.getText().toString().equals("")||holder.txt_user_name.getText().toString().equals("null")){
+            // This reads the user name of the review being bound, not the text in the view.
+            if(feederInfo.getUsername()==null||feederInfo.getUsername().equals("")||feederInfo.getUsername().equals("null")){
                 holder.relativelayout.setVisibility(View.GONE);
             }else{
                 holder.relativelayout.setVisibility(View.VISIBLE);
@@ -165,12 +174,15 @@ public class Adapter_shoprating extends RecyclerView.Adapter<ViewHolder_shoprati
                 holder.rating.setRating(Float.parseFloat("0"));
             }
 
-            // The image loads only for a non-empty value other than "0". Otherwise the view keeps
-            // whatever image the recycled holder last had.
+            // The image loads only for a non-empty value other than "0". Otherwise the view is
+            // cleared back to the layout's placeholder.
             if(feederInfo.getUserimage()!=null && feederInfo.getUserimage().length()!=0
                     && !feederInfo.getUserimage().equals("")&& !feederInfo.getUserimage().equals("0")) {
                 Glide.with(mContext).load(Uri.parse(feederInfo.getUserimage())).error(R.drawable.spa).into(holder.userimage);
 
+            } else {
+                Glide.with(mContext).clear(holder.userimage);
+                holder.userimage.setImageResource(R.drawable.ph_image);
             }
 
 
