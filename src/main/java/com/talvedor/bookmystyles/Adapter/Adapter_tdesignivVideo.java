@@ -51,8 +51,8 @@ public class Adapter_tdesignivVideo extends RecyclerView.Adapter<ViewHolder_tdes
 
     @Override
     public ViewHolder_tdesignivVideo onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Shared across holders: the last created holder's type decides whether onBindViewHolder
-        // fills any views.
+        // Shared across holders: holds the last created holder's type. onBindViewHolder reads
+        // each holder's own type instead.
         intgridlist=viewType;
         Log.e("testing", "intgridlist = " + intgridlist);
 
@@ -68,7 +68,7 @@ public class Adapter_tdesignivVideo extends RecyclerView.Adapter<ViewHolder_tdes
     public void onBindViewHolder(ViewHolder_tdesignivVideo holder, final int position) {
         final Pojo_tdesignivVideo feederInfo = mListFeeds.get(position);
         // Only list mode (0) binds data. A grid row is returned with just its inflated layout.
-        if(intgridlist==0){
+        if(holder.getItemViewType()==0){
             holder.username.setText(feederInfo.getUsername());
             holder.textname.setText(feederInfo.getTextname());
             holder.textlike.setText(feederInfo.getTextlike());
