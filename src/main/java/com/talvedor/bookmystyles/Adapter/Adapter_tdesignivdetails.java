@@ -50,7 +50,7 @@ public class Adapter_tdesignivdetails extends RecyclerView.Adapter<ViewHolder_td
 
     @Override
     public ViewHolder_tdesignivdetails onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Holds only the most recent viewType. Binding checks it, not the type of the holder being
+        // Holds only the most recent viewType. Binding checks the type of the holder being
         // bound.
         intgridlist=viewType;
         Log.e("testing", "intgridlist = " + intgridlist);
@@ -66,9 +66,9 @@ public class Adapter_tdesignivdetails extends RecyclerView.Adapter<ViewHolder_td
     @Override
     public void onBindViewHolder(ViewHolder_tdesignivdetails holder, final int position) {
         final Pojo_tdesignivdetails feederInfo = mListFeeds.get(position);
-        // Views are filled only when the last created holder was the list type (0). Grid binds
+        // Views are filled only when the holder being bound is the list type (0). Grid binds
         // leave the layout as inflated.
-        if(intgridlist==0){
+        if(holder.getItemViewType()==0){
             holder.username.setText(feederInfo.getUsername());
             holder.textname.setText(feederInfo.getTextname());
             holder.textlike.setText(feederInfo.getTextlike());
