@@ -54,8 +54,7 @@ public class Adapter_tipslistdetailsVideo extends RecyclerView.Adapter<ViewHolde
     @NonNull
     @Override
     public ViewHolder_tipslistdetailsVideo onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Records the type of the holder being created, which onBindViewHolder reads to decide
-        // whether to fill it.
+        // Records the type of the holder being created for logging.
         intgridlist=viewType;
         Log.e("testing", "intgridlist = " + intgridlist);
 
@@ -100,8 +99,8 @@ public class Adapter_tipslistdetailsVideo extends RecyclerView.Adapter<ViewHolde
 
         Pojo_tipslistdetailsVideo mCurrent = mListFeeds.get(position);
 
-        // Only the list layout is filled; uses the view type of the last created holder
-        if(intgridlist==LIST_ITEM)
+        // Only the list layout is filled; uses the view type of the holder being bound
+        if(holder.getItemViewType()==LIST_ITEM)
         {
             holder.username.setText(mCurrent.getUsername());
             holder.textname.setText(mCurrent.getTextname());
