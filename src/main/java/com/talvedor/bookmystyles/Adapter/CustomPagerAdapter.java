@@ -219,20 +219,25 @@ public class CustomPagerAdapter extends PagerAdapter {
 
                     // Four network translations run one after another on the background thread; an
                     // exception from any of them ends the task and no text is posted.
-                    TranslateOptions translateOptions = TranslateOptions.newBuilder()
-                            .setApiKey("YOUR_API_KEY").build();
+                    final Translation translationqimagetext, translationquser_name, translationtextview, translationtextdes;
+                    try {
+                        TranslateOptions translateOptions = TranslateOptions.newBuilder()
+                                .setApiKey("YOUR_API_KEY").build();
 
-                    final Translate translateService = translateOptions.getService();
+                        final Translate translateService = translateOptions.getService();
 
-                    String strtextdes = dataObjectList.get(position).getTextdes();
-                    // HTML is stripped before translation, so the translated description reaches
-                    // the WebView as plain text.
-                    strtextdes = String.valueOf(Html.fromHtml(strtextdes));
+                        String strtextdes = dataObjectList.get(position).getTextdes();
+                        // HTML is stripped before translation, so the translated description reaches
+                        // the WebView as plain text.
+                        strtextdes = String.valueOf(Html.fromHtml(strtextdes));
 
-                    final Translation translationqimagetext = translateService.translate(dataObjectList.get(position).getTextname(), Translate.TranslateOption.targetLanguage(locatelanguage));
-                    final Translation translationquser_name = translateService.translate(dataObjectList.get(position).getUsername(), Translate.TranslateOption.targetLanguage(locatelanguage));
-                    final Translation translationtextview = translateService.translate(dataObjectList.get(position).getTextview(), Translate.TranslateOption.targetLanguage(locatelanguage));
-                    final Translation translationtextdes = translateService.translate(strtextdes, Translate.TranslateOption.targetLanguage(locatelanguage));
+                        translationqimagetext = translateService.translate(dataObjectList.get(position).getTextname(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                        translationquser_name = translateService.translate(dataObjectList.get(position).getUsername(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                        translationtextview = translateService.translate(dataObjectList.get(position).getTextview(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                        translationtextdes = translateService.translate(strtextdes, Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (RuntimeException e) {
+                        return null;
+                    }
 
                     textViewHandler.post(new Runnable() {
 
@@ -243,9 +248,8 @@ public class CustomPagerAdapter extends PagerAdapter {
                             username.setText(translationquser_name.getTranslatedText());
                             textview.setText(translationtextview.getTranslatedText());
 
-                            // Uses the field webview, which by the time this runs may belong to a
-                            // later page rather than this one.
-                            webview.loadData(translationtextdes.getTranslatedText(),"text/html",null);
+                            // Looks up this page's own WebView from its root view.
+                            ((WebView) view.findViewById(R.id.webview)).loadData(translationtextdes.getTranslatedText(),"text/html",null);
                         }
                     });
 
@@ -505,10 +509,9 @@ public class CustomPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
 
-                // Hides imgbg and imgplay through the fields, which may refer to the last page
-                // built, not the tapped one.
-                imgbg.setVisibility(View.GONE);
-                imgplay.setVisibility(View.GONE);
+                // Hides this page's imgbg and the tapped imgplay.
+                view.findViewById(R.id.imgbg).setVisibility(View.GONE);
+                v.setVisibility(View.GONE);
 
             }
         });
@@ -535,6 +538,10 @@ public class CustomPagerAdapter extends PagerAdapter {
         });
 
 
+        final ImageView pageImglike = imglike;
+        final ImageView pageImagelike2 = imagelike2;
+        final TextView pageTextlike2 = textlike2;
+
         linearlayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -554,27 +561,26 @@ public class CustomPagerAdapter extends PagerAdapter {
                     if (dataObjectList.get(position).getTextlikedstatus() != null && dataObjectList.get(position).getTextlikedstatus().trim().length() != 0){
 
                         // These icons show the state before the toggle; the host applies the
-                        // actual change through action code 1. The imglike, imagelike2 and
-                        // textlike2 fields may belong to another page.
+                        // actual change through action code 1. The views used are this page's own.
                         if (dataObjectList.get(position).getTextlikedstatus().equals("yes")){
-                            imglike.setImageResource(R.drawable.likeselect);
-                            imagelike2.setImageResource(R.drawable.likeselect);
-                            textlike2.setText("DIS LIKE");
+                            pageImglike.setImageResource(R.drawable.likeselect);
+                            pageImagelike2.setImageResource(R.drawable.likeselect);
+                            pageTextlike2.setText("DIS LIKE");
 
                         } else if (dataObjectList.get(position).getTextlikedstatus().equals("no")){
-                            imglike.setImageResource(R.drawable.likeunselect);
-                            imagelike2.setImageResource(R.drawable.likeunselect);
-                            textlike2.setText("LIKE");
+                            pageImglike.setImageResource(R.drawable.likeunselect);
+                            pageImagelike2.setImageResource(R.drawable.likeunselect);
+                            pageTextlike2.setText("LIKE");
                         } else {
-                            imglike.setImageResource(R.drawable.likeunselect);
-                            imagelike2.setImageResource(R.drawable.likeunselect);
-                            textlike2.setText("LIKE");
+                            pageImglike.setImageResource(R.drawable.likeunselect);
+                            pageImagelike2.setImageResource(R.drawable.likeunselect);
+                            pageTextlike2.setText("LIKE");
                         }
                     } else {
-                        imglike.setImageResource(R.drawable.likeunselect);
-                        imagelike2.setImageResource(R.drawable.likeunselect);
+                        pageImglike.setImageResource(R.drawable.likeunselect);
+                        pageImagelike2.setImageResource(R.drawable.likeunselect);
 
-                        textlike2.setText("LIKE");
+                        pageTextlike2.setText("LIKE");
                     }
 
                     if (mCallback != null){
