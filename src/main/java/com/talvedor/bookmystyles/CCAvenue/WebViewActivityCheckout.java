@@ -262,10 +262,10 @@ public class WebViewActivityCheckout extends AppCompatActivity {
                     }
 
                     runOnUiThread(new Runnable() { public void run() { // JavaScript calls arrive off the main thread
-                    if(strorderstatus.equals("Success")){
+                    if("Success".equals(strorderstatus)){
                         new TopTrend().execute();
                     }else {
-                        Toast.makeText(WebViewActivityCheckout.this, strorderstatus, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WebViewActivityCheckout.this, String.valueOf(strorderstatus), Toast.LENGTH_SHORT).show();
                     }
                     }});
                 }
