@@ -76,6 +76,18 @@ public class HomeInfo implements Parcelable {
         feederThumbnail = in.readString();
     }
 
+    public static final Creator<HomeInfo> CREATOR = new Creator<HomeInfo>() {
+        @Override
+        public HomeInfo createFromParcel(Parcel in) {
+            return new HomeInfo(in);
+        }
+
+        @Override
+        public HomeInfo[] newArray(int size) {
+            return new HomeInfo[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
