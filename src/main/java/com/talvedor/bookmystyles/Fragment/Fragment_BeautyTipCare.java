@@ -96,7 +96,7 @@ public class Fragment_BeautyTipCare extends Fragment {
 
         // The image list is shown first, matching the image tab being selected by default.
         Fragment fragment = new Fragment_TipsListDetails();
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.beautytipscare_container, fragment);
         fragmentTransaction.commit();
@@ -117,7 +117,7 @@ public class Fragment_BeautyTipCare extends Fragment {
                 // Each tap builds a new list fragment and replaces the old one, even when that tab
                 // is already showing, without adding to the back stack.
                 Fragment fragment = new Fragment_TipsListDetails();
-                FragmentManager fm = getFragmentManager();
+                FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.beautytipscare_container, fragment);
                 fragmentTransaction.commit();
@@ -134,7 +134,7 @@ public class Fragment_BeautyTipCare extends Fragment {
                 textvideo.setTextColor(Color.parseColor("#714CAC"));
 
                 Fragment fragment = new Fragment_TipsListDetailsVideo();
-                FragmentManager fm = getFragmentManager();
+                FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.beautytipscare_container, fragment);
                 fragmentTransaction.commit();

@@ -58,11 +58,12 @@ public class BeautyAndClinicTest {
         row(care, R.id.spatext, "Relax your Body and soul").performClick();
 
         waitFor("the care tips", () -> fm.findFragmentById(R.id.main_container) instanceof Fragment_BeautyTipCare);
-        waitFor("the image tips", () -> count(in(fm, R.id.beautytipscare_container), R.id.recycler_view) > 1);
-        row(in(fm, R.id.beautytipscare_container).findViewById(R.id.recycler_view), R.id.textname, "Oil massage for stronger roots");
+        FragmentManager lists = fm.findFragmentById(R.id.main_container).getChildFragmentManager();
+        waitFor("the image tips", () -> count(in(lists, R.id.beautytipscare_container), R.id.recycler_view) > 1);
+        row(in(lists, R.id.beautytipscare_container).findViewById(R.id.recycler_view), R.id.textname, "Oil massage for stronger roots");
         in(fm, R.id.main_container).findViewById(R.id.linearbeautyvideo).performClick();
-        waitFor("the video tips", () -> fm.findFragmentById(R.id.beautytipscare_container) instanceof Fragment_TipsListDetailsVideo);
-        View videos = in(fm, R.id.beautytipscare_container);
+        waitFor("the video tips", () -> lists.findFragmentById(R.id.beautytipscare_container) instanceof Fragment_TipsListDetailsVideo);
+        View videos = in(lists, R.id.beautytipscare_container);
         assertEquals(3, count(videos, R.id.recycler_view));
         videos.findViewById(R.id.lineargrid).performClick();
         assertTrue(((RecyclerView) videos.findViewById(R.id.recycler_view)).getLayoutManager() instanceof GridLayoutManager);
