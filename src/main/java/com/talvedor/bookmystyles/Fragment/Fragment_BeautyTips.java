@@ -56,7 +56,7 @@ public class Fragment_BeautyTips extends Fragment {
 
         // The tips list is loaded first to match the tips tab being highlighted by default.
         Fragment fragment = new Fragment_TipsList();
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.beauty_container, fragment);
         fragmentTransaction.commit();
@@ -75,7 +75,7 @@ public class Fragment_BeautyTips extends Fragment {
                 // Each tap replaces the container with a fresh fragment and does not add a back
                 // stack entry, so Back does not undo a tab switch.
                 Fragment fragment = new Fragment_TipsList();
-                FragmentManager fm = getFragmentManager();
+                FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.beauty_container, fragment);
                 fragmentTransaction.commit();
@@ -93,7 +93,7 @@ public class Fragment_BeautyTips extends Fragment {
 
 
                 Fragment fragment = new Fragment_BeautyCare();
-                FragmentManager fm = getFragmentManager();
+                FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.beauty_container, fragment);
                 fragmentTransaction.commit();

@@ -113,7 +113,7 @@ public class Fragment_BeautyTipsList extends Fragment implements Adapter_BeautyT
         Log.e("testing", "title inm  = " + mListFeederInfo.get(pos).getId());
 
         Fragment fragment = new Fragment_BeautyTipCare();
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // Unlike the tab switches, this replaces the main container and adds to the back stack, so
         // Back returns to this list.

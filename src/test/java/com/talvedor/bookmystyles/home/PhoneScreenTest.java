@@ -125,7 +125,7 @@ public class PhoneScreenTest {
             if (entry.startsWith("Beauty")) {
                 tap(content.findViewById(R.id.linearbeautycare));
                 waitUntil("the care tiles", () -> {
-                    Fragment care = fm.findFragmentById(R.id.beauty_container);
+                    Fragment care = fm.findFragmentById(R.id.main_container).getChildFragmentManager().findFragmentById(R.id.beauty_container);
                     return care instanceof Fragment_BeautyCare && ((RecyclerView) care.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0;
                 });
             }

@@ -49,11 +49,12 @@ public class BeautyAndClinicTest {
     public void opensCareTipsWithTheirImageAndVideoLists() {
         Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
         FragmentManager fm = open(home, new Fragment_BottomBeauty());
-        waitFor("the tips tab", () -> fm.findFragmentById(R.id.beauty_container) instanceof Fragment_TipsList);
-        waitFor("the sub-categories", () -> count(in(fm, R.id.beauty_container), R.id.recycler_view) == 5);
+        FragmentManager tabs = fm.findFragmentById(R.id.main_container).getChildFragmentManager();
+        waitFor("the tips tab", () -> tabs.findFragmentById(R.id.beauty_container) instanceof Fragment_TipsList);
+        waitFor("the sub-categories", () -> count(in(tabs, R.id.beauty_container), R.id.recycler_view) == 5);
         in(fm, R.id.main_container).findViewById(R.id.linearbeautycare).performClick();
-        waitFor("the care tab", () -> fm.findFragmentById(R.id.beauty_container) instanceof Fragment_BeautyCare);
-        RecyclerView care = in(fm, R.id.beauty_container).findViewById(R.id.recycler_view);
+        waitFor("the care tab", () -> tabs.findFragmentById(R.id.beauty_container) instanceof Fragment_BeautyCare);
+        RecyclerView care = in(tabs, R.id.beauty_container).findViewById(R.id.recycler_view);
         assertEquals(3, care.getAdapter().getItemCount());
         row(care, R.id.spatext, "Relax your Body and soul").performClick();
 
