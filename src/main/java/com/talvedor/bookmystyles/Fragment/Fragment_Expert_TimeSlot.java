@@ -107,6 +107,7 @@ public class Fragment_Expert_TimeSlot extends Fragment {
         // Every service gets an empty slot, and the single chosen date is repeated once per
         // service. For example, ids "12,15" with date D give strdates "D,D", so each date lines up
         // with its service id.
+        strdates="";
         for (int i=0;i<strservice.length;i++){
             mapservice.put(strservice[i],"");
             if(i+1==strservice.length){
