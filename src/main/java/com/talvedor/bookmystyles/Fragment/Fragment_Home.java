@@ -1272,6 +1272,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
         String responce;
         JSONObject json;
         String status, strdata;
+        ArrayList<HomeInfo> fetchedTopics = new ArrayList<>();
         JSONArray responcearray;
 
         @Override
@@ -1281,10 +1282,9 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
 
         @Override
         public String doInBackground(String... params) {
-            // Runs off the main thread and replaces the shared topic list outright, so the grid
-            // only reflects this result once onPostExecute rebinds the adapter; if the request
-            // fails the grid is rebound to an empty list.
-            mListFeederInfo = new ArrayList<>();
+            // Runs off the main thread and collects topics into this task's own list, which
+            // onPostExecute swaps in when it rebinds the adapter; if the request fails the grid
+            // is rebound to an empty list.
             String token = "Bearer " + registerToken;
             List<NameValuePair> param = new ArrayList<>();
             param.add(new BasicNameValuePair("advertisement_for", "android"));
@@ -1391,7 +1391,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
 
                         db.insert("topic_list", null, values);
 
-                        mListFeederInfo.add(homeInfo);
+                        fetchedTopics.add(homeInfo);
 
                     }
 
@@ -1448,6 +1448,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
 
             // Rebinding here is what shows the topics fetched in doInBackground; both the slider
             // path and the topic path in onCreateView start this same task.
+            mListFeederInfo = fetchedTopics;
             mAdapterFeeds = new AdapterHome(con, mListFeederInfo, mCallback);
             mFeedRecyler.setAdapter(mAdapterFeeds);
 
