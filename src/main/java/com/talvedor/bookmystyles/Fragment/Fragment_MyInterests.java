@@ -270,6 +270,8 @@ TextView  txt_submit_interest;
 
         protected String doInBackground(Void... params) {
             Integer result = 0;
+            Result = null;
+            Message = null;
             List<NameValuePair> tag = new ArrayList<NameValuePair>();
 
             String token = "Bearer " + registerToken;
@@ -295,8 +297,8 @@ TextView  txt_submit_interest;
                 Log.e("testing", "jon2222222222222");
                 try {
                     response = new JSONObject(json.toString());
-                    // Result and Message are fragment fields. A null or malformed response leaves
-                    // them as set by an earlier submit, or null on the first.
+                    // Result and Message are fragment fields, cleared before each request. A null
+                    // or malformed response leaves them null.
                     Result = response.getString("status");
                     Message = response.getString("message");
 
