@@ -253,9 +253,8 @@ public class Fragment_PollHistory extends Fragment implements RecyclerViewDataAd
                         // comma-separated list of gallery image paths
                         String images = "";
                         // A poll without a "gallery" array makes optJSONArray return null, and
-                        // this loop then throws a NullPointerException, which the JSONException
-                        // catch does not handle.
-                        for (int j = 0; j < jobjectevent.length(); j++) {
+                        // this loop is then skipped, leaving the image list empty.
+                        for (int j = 0; jobjectevent != null && j < jobjectevent.length(); j++) {
 
                             JSONObject c1 = jobjectevent.optJSONObject(j);
                             // Each pass overwrites the description, so only the last gallery path
