@@ -127,7 +127,7 @@ public class Fragment_PollList extends Fragment implements MyRecyclerViewDataAda
         FullScreenImageGalleryActivity.setFullScreenImageLoader(this);
         paletteColorType = PaletteColorType.VIBRANT;
 
-        // Created before the load starts; userdata clears and fills this list in the background
+        // Created before the load starts; userdata replaces and fills this list in the background
         // and only hands it to an adapter in onPostExecute.
         allSampleData = new ArrayList<MySectionDataModel>();
 
@@ -457,8 +457,9 @@ public class Fragment_PollList extends Fragment implements MyRecyclerViewDataAda
             Integer value = 0;
             List<NameValuePair> userparams = new ArrayList<NameValuePair>();
 
-            // Cleared first so a reload after a delete does not duplicate polls.
-            allSampleData.clear();
+            // Replaced first so a reload after a delete does not duplicate polls, while the
+            // current adapter keeps reading its own list.
+            allSampleData = new ArrayList<MySectionDataModel>();
             Log.e("testing", "jsonParser startedkljhk");
 
 
@@ -526,7 +527,7 @@ public class Fragment_PollList extends Fragment implements MyRecyclerViewDataAda
                         // onClickedItem splits this string again for type 2.
                         String images = "";
 
-                        for (int b = 0; b < pollgal.length(); b++) {
+                        for (int b = 0; pollgal != null && b < pollgal.length(); b++) {
                             JSONObject galldata = pollgal.optJSONObject(b);
                             // This is overwritten on each pass, so it ends up holding the last
                             // gallery path. An empty gallery leaves it unset.
