@@ -52,8 +52,8 @@ public class Fragment_Polls extends Fragment implements Adapter_Polls.onItemClic
     Adapter_Polls.onItemClick mCallback;
     JSONParser jsonParser = new JSONParser();
     /**
-     * Shared between the background task and the UI thread; it is cleared and refilled on each
-     * load, and the adapter built in onPostExecute gets this same list.
+     * Cleared and refilled on the UI thread in onPostExecute from the list the background task
+     * builds, and the adapter built there gets this same list.
      */
     ArrayList<Pojo_Polls> pojo_polls = new ArrayList<>();
 
@@ -98,6 +98,7 @@ public class Fragment_Polls extends Fragment implements Adapter_Polls.onItemClic
         String strstatus = "";
         String strdata = "";
         String strmessage = "";
+        ArrayList<Pojo_Polls> loadedPolls;
         ProgressDialog mProgress;
 
         @Override
@@ -126,9 +127,9 @@ public class Fragment_Polls extends Fragment implements Adapter_Polls.onItemClic
                 try {
                     JSONObject jsonObject = new JSONObject(json.toString());
                     Log.e("testing", "result is : " + json);
-                    // Clearing here, before the status check, means a failed reload shows an empty
-                    // list instead of the old polls.
-                    pojo_polls.clear();
+                    // Starting a new list here, before the status check, means a failed reload shows
+                    // an empty list instead of the old polls.
+                    loadedPolls = new ArrayList<>();
                     strstatus = jsonObject.getString("status");
                     if (strstatus.equals("success")) {
                         // The poll field is read as a string and parsed again, so it must hold a
@@ -155,7 +156,7 @@ public class Fragment_Polls extends Fragment implements Adapter_Polls.onItemClic
                                 pojoPolls.setCurrent_user_reacted(jsonobject.getString("current_user_reacted"));
                             }
 
-                            pojo_polls.add(pojoPolls);
+                            loadedPolls.add(pojoPolls);
                         }
 
                     }
@@ -172,6 +173,10 @@ public class Fragment_Polls extends Fragment implements Adapter_Polls.onItemClic
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             mProgress.dismiss();
+            if (loadedPolls != null) {
+                pojo_polls.clear();
+                pojo_polls.addAll(loadedPolls);
+            }
             Adapter_Polls adapter_polls = new Adapter_Polls(context, pojo_polls, mCallback);
             recyclerview.setAdapter(adapter_polls);
             // A success status with an empty array still hides the no-data text.
