@@ -1465,7 +1465,7 @@ public class Fragment_ServiceListNew extends Fragment implements SmsReceiver.OTP
 
                             // The phone flag is recomputed from the returned phone, so a later
                             // book-now click skips verification.
-                            if(!(strregphone.equals("null")) && !(strregphone.equals("")) && (strregphone!=null)){
+                            if((strregphone!=null) && !(strregphone.equals("null")) && !(strregphone.equals(""))){
                                 globalValues.put("phone_required_a",false);
                             }else{
                                 globalValues.put("phone_required_a",true);
