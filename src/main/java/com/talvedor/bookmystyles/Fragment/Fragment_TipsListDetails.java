@@ -51,6 +51,7 @@ public class Fragment_TipsListDetails extends Fragment implements Adapter_tipsli
     private ArrayList<Pojo_tipslistdetails> allItems1 = new ArrayList<Pojo_tipslistdetails>();
 
     JSONParser jsonParser = new JSONParser();
+    private TopTrend topTrend;
 
     String locatelanguage;
 
@@ -122,8 +123,21 @@ public class Fragment_TipsListDetails extends Fragment implements Adapter_tipsli
             }
         });
         // Topics are reloaded each time the view is created.
-        new TopTrend().execute();
+        topTrend = new TopTrend();
+        topTrend.execute();
         return RootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (topTrend != null) {
+            topTrend.cancel(false);
+            if (topTrend.pDialog != null && topTrend.pDialog.isShowing()) {
+                topTrend.pDialog.dismiss();
+            }
+            topTrend = null;
+        }
+        super.onDestroyView();
     }
 
       /**
