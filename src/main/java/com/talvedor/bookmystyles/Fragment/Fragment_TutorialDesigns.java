@@ -91,7 +91,7 @@ public class Fragment_TutorialDesigns extends Fragment implements Adapter_TDesig
     public void onClickedItem(int position, String id, int status) {
 
         Fragment fragment = new Fragment_TDesignIV();
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // Unlike the tips screens, this one replaces main_container and adds itself to the back
         // stack, so back returns here.

@@ -90,7 +90,7 @@ public class Fragment_Tutorials extends Fragment {
         // The videos tab is shown first, matching the videos icon and text that the tab listener
         // highlights.
         Fragment_TutorialVideos fragment = new Fragment_TutorialVideos();
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.tutorial_container, fragment);
         transaction.commit();
 
@@ -110,7 +110,7 @@ public class Fragment_Tutorials extends Fragment {
                 textdesigns.setTextColor(Color.parseColor("#BDBDBD"));
 
                 Fragment_TutorialVideos fragment = new Fragment_TutorialVideos();
-                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.replace(R.id.tutorial_container, fragment);
                 transaction.commit();
             }
@@ -127,7 +127,7 @@ public class Fragment_Tutorials extends Fragment {
                 textdesigns.setTextColor(Color.parseColor("#BDBDBD"));
 
                 Fragment_TutorialDoc document = new Fragment_TutorialDoc();
-                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.tutorial_container, document);
                 fragmentTransaction.commit();
             }
@@ -146,7 +146,7 @@ public class Fragment_Tutorials extends Fragment {
                 // Each click builds a new fragment, so tapping the current tab again reloads it
                 // from scratch.
                 Fragment_TutorialDesigns design = new Fragment_TutorialDesigns();
-                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.tutorial_container, design);
                 fragmentTransaction.commit();
             }

@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -190,8 +191,11 @@ public class PhoneLayoutsTest {
         Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
         FragmentManager fm = home.getSupportFragmentManager();
         fm.beginTransaction().replace(R.id.fragment_container, new Fragment_BottomTutorial()).commit();
-        waitUntil("the videos", () -> fm.findFragmentById(R.id.main_container) != null && fm.findFragmentById(R.id.tutorial_container) != null
-                && ((RecyclerView) fm.findFragmentById(R.id.tutorial_container).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
+        waitUntil("the videos", () -> {
+            Fragment tutorials = fm.findFragmentById(R.id.main_container);
+            Fragment videos = tutorials == null ? null : tutorials.getChildFragmentManager().findFragmentById(R.id.tutorial_container);
+            return videos != null && ((RecyclerView) videos.getView().findViewById(R.id.recycler_view)).getChildCount() > 0;
+        });
         FloatingActionMenu menu = home.findViewById(R.id.fab_menu);
         Rect content = new Rect(), shown = new Rect();
         home.findViewById(R.id.main_container).getGlobalVisibleRect(content);

@@ -51,15 +51,16 @@ public class TutorialsTest {
         FragmentManager fm = open(home, new Fragment_BottomTutorial());
         assertTrue(fm.findFragmentById(R.id.main_container) instanceof Fragment_Tutorials);
         View tutorials = in(fm, R.id.main_container);
-        waitFor("the videos", () -> count(in(fm, R.id.tutorial_container), R.id.recycler_view) == 3);
+        FragmentManager tabs = fm.findFragmentById(R.id.main_container).getChildFragmentManager();
+        waitFor("the videos", () -> count(in(tabs, R.id.tutorial_container), R.id.recycler_view) == 3);
         tutorials.findViewById(R.id.lineardocument).performClick();
-        waitFor("the documents", () -> fm.findFragmentById(R.id.tutorial_container) instanceof Fragment_TutorialDoc);
-        assertEquals(3, count(in(fm, R.id.tutorial_container), R.id.recycler_view));
-        row(in(fm, R.id.tutorial_container).findViewById(R.id.recycler_view), R.id.username, "Ravi");
+        waitFor("the documents", () -> tabs.findFragmentById(R.id.tutorial_container) instanceof Fragment_TutorialDoc);
+        assertEquals(3, count(in(tabs, R.id.tutorial_container), R.id.recycler_view));
+        row(in(tabs, R.id.tutorial_container).findViewById(R.id.recycler_view), R.id.username, "Ravi");
 
         tutorials.findViewById(R.id.lineardesigns).performClick();
-        waitFor("the designs", () -> count(in(fm, R.id.tutorial_container), R.id.recycler_view) == 3);
-        row(in(fm, R.id.tutorial_container).findViewById(R.id.recycler_view), R.id.btipstext1, "FACEl").findViewById(R.id.btipsimage2).performClick();
+        waitFor("the designs", () -> count(in(tabs, R.id.tutorial_container), R.id.recycler_view) == 3);
+        row(in(tabs, R.id.tutorial_container).findViewById(R.id.recycler_view), R.id.btipstext1, "FACEl").findViewById(R.id.btipsimage2).performClick();
         waitFor("the design", () -> fm.findFragmentById(R.id.main_container) instanceof Fragment_TDesignIV);
         waitFor("its images", () -> count(in(fm, R.id.beautytipscare_container), R.id.recycler_view) == 3);
         View images = in(fm, R.id.beautytipscare_container);
