@@ -261,12 +261,13 @@ public class Fragment_Wallet extends Fragment {
 
     /**
      * Fetches one page of wallet history, using requestCount as page_number starting from 1. Rows
-     * are appended to mListFeederInfo on the background thread. The adapter is only notified in
-     * onPostExecute, and only when the status was "success".
+     * are collected on the background thread and appended to mListFeederInfo in onPostExecute,
+     * together with the adapter notification, and only when the status was "success".
      */
     class LoadJson extends AsyncTask<String, String, String> {
         String responce, status, strmessage, textname, textDeposit, textRent, img;
         String strresult1, strresult2, strresult3, strresponse, Message;
+        private final ArrayList<Info_MyWallet> pageItems = new ArrayList<>();
         private ProgressDialog pDialog;
 
         @Override
@@ -313,7 +314,7 @@ public class Fragment_Wallet extends Fragment {
                             info_myWallet.set_creditdebit(c1.optString("transaction_type"));
                             info_myWallet.set_message(c1.optString("message"));
 
-                            mListFeederInfo.add(info_myWallet);
+                            pageItems.add(info_myWallet);
                         }
                     } else {
                         strmessage = jsonobject.getString("message");
@@ -334,6 +335,7 @@ public class Fragment_Wallet extends Fragment {
             // it unchanged, so the same page is asked for again on the next scroll.
             if ((status != null) && (status.length() != 0) && (status.equals("success"))) {
                 requestCount++;
+                mListFeederInfo.addAll(pageItems);
                 mAdapterFeeds.notifyDataSetChanged();
             }
 
