@@ -75,16 +75,24 @@ public class PersonAdapter_saloon_details extends RadioAdapter_saloon_details<Pe
 
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    // A network call per bind; a recycled holder may by then show another row, and
-                    // the late result still lands in that holder's mText.
-                    Translation mText = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService()
-                            .translate(mItems.get(position).getmName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    // A network call per bind; a recycled holder may by then show another row, so
+                    // the late result is applied only if the holder is still at this position.
+                    final Translation mText;
+                    try {
+                        mText = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService()
+                                .translate(mItems.get(position).getmName(), Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (RuntimeException e) {
+                        Log.e("testing123", "translation failed", e);
+                        return null;
+                    }
 
                     textViewHandler.post(new Runnable() {
                         @Override
                         public void run() {
 
-                            viewHolder.mText.setText(mText.getTranslatedText());
+                            if (viewHolder.getAdapterPosition() == position) {
+                                viewHolder.mText.setText(mText.getTranslatedText());
+                            }
                         }
                     });
                     return null;
@@ -188,8 +196,14 @@ public class PersonAdapter_saloon_details extends RadioAdapter_saloon_details<Pe
 
                         @Override
                         protected Void doInBackground(Void... voids) {
-                            Translation mText = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService()
-                                    .translate(strdesc, Translate.TranslateOption.targetLanguage(locatelanguage));
+                            final Translation mText;
+                            try {
+                                mText = TranslateOptions.newBuilder().setApiKey("YOUR_TRANSLATE_API_KEY").build().getService()
+                                        .translate(strdesc, Translate.TranslateOption.targetLanguage(locatelanguage));
+                            } catch (RuntimeException e) {
+                                Log.e("testing123", "translation failed", e);
+                                return null;
+                            }
 
                             handler.post(new Runnable() {
                                 @Override
@@ -219,13 +233,16 @@ public class PersonAdapter_saloon_details extends RadioAdapter_saloon_details<Pe
         });
 
 
-        // Empty or null image URLs skip loading, so a recycled logo keeps the previous row's
-        // image; a failed load shows the spa drawable.
+        // Empty or null image URLs skip loading and show the layout's placeholder again; a failed
+        // load shows the spa drawable.
         if (mItems.get(position).getImage() != null && mItems.get(position).getImage().length() != 0 && !mItems.get(position).getImage().equals("")) {
 
             Glide.with(mcontxt)
                     .load(Uri.parse(mItems.get(position).getImage())).error(R.drawable.spa)
                     .into(viewHolder.logo);
+        } else {
+            Glide.with(mcontxt).clear(viewHolder.logo);
+            viewHolder.logo.setImageResource(R.drawable.ph_image);
         }
 
 
