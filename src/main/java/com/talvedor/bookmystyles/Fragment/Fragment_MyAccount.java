@@ -41,6 +41,7 @@ import com.talvedor.bookmystyles.Utilities.JSONParser;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -417,7 +418,7 @@ public class Fragment_MyAccount extends Fragment {
 
                 entity = new MultipartEntity();
                 entity.addPart("user_id", new StringBody(registeruserid));
-                entity.addPart("name", new StringBody(str_edit_name));
+                entity.addPart("name", new StringBody(str_edit_name, Charset.forName("UTF-8")));
 
                 // Without a picked path, only user_id and name are sent, and the picture already
                 // on the server is left as it is.
