@@ -149,7 +149,7 @@ public class Activity_TipListDetails2 extends AppCompatActivity implements Custo
 
         // The search text is bound as a parameter and wrapped in % on both sides. An empty
         // searchtopic gives "%%", which matches every row with a non-null title.
-        Cursor cursor = db.rawQuery("SELECT * FROM topic WHERE topic_title LIKE ?", new String[]{"%" + searchtopic + "%"});
+        Cursor cursor = db.rawQuery("SELECT * FROM topic WHERE topic_title LIKE ? AND topic_category_id = ? AND topic_sub_category_id = ?", new String[]{"%" + searchtopic + "%", Tipslistid, Tipssubcatid});
         Log.e("data_inserted2", String.valueOf(cursor.getCount()));
         // With zero rows, mListFeederInfo is never assigned here and reaches the adapter as null.
         if (cursor.getCount() > 0) {
