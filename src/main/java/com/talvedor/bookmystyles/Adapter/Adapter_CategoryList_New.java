@@ -66,7 +66,8 @@ public class Adapter_CategoryList_New extends RecyclerView.Adapter<CategoryList_
         });
 
         ArrayList<Pojo_CategoryServiceList_New> services = new ArrayList<>();
-        Cursor c = new DbHelper(context).getWritableDatabase().rawQuery("SELECT * FROM service_setting WHERE service_name=?", new String[]{categoryname});
+        DbHelper dbHelper = new DbHelper(context);
+        Cursor c = dbHelper.getWritableDatabase().rawQuery("SELECT * FROM service_setting WHERE service_name=?", new String[]{categoryname});
         while (c.moveToNext()) {
             if (!stringserviceidist.contains(c.getString(c.getColumnIndex("service_setting_id")))) {
                 continue;
@@ -98,6 +99,7 @@ public class Adapter_CategoryList_New extends RecyclerView.Adapter<CategoryList_
             services.add(pcsln);
         }
         c.close();
+        dbHelper.close();
         holder.service_recyclerview.setAdapter(services(services));
     }
 
