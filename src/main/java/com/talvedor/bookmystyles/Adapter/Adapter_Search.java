@@ -46,10 +46,7 @@ public class Adapter_Search extends RecyclerView.Adapter<Search_PlaceViewHolder>
 
     @Override
     public void onBindViewHolder(Search_PlaceViewHolder holder, final int positions) {
-        // A new helper, database handle and GlobalValues are made on every bind and replace the
-        // previous ones.
-        dbHelper = new DbHelper(context);
-        db = dbHelper.getWritableDatabase();
+        // A new GlobalValues is made on every bind and replaces the previous one.
         globalValues = new GlobalValues(context);
         final String list = stringArrayList.get(positions);
         holder.textView.setText(list);
