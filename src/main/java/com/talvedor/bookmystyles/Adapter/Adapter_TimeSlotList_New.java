@@ -48,9 +48,6 @@ public class Adapter_TimeSlotList_New extends RecyclerView.Adapter<TimeSlotList_
     @Override
     public void onBindViewHolder(final TimeSlotList_New_PlaceViewHolder viewHolder, final int i)
     {
-        // A new helper and database handle are opened on every bind.
-        dbHelper = new DbHelper(context);
-        db = dbHelper.getWritableDatabase();
         globalValues = new GlobalValues(context);
 
         final Pojo_TimeSlotList_New list = timeSlotListNews.get(i);
