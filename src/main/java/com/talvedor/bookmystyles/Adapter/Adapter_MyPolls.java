@@ -61,6 +61,7 @@ public class Adapter_MyPolls extends RecyclerView.Adapter<ViewHolder_MyPolls> {
                     .centerCrop().placeholder(R.drawable.black_white_logo).into(holder.imgquestion);
         } catch (JSONException e) {
             e.printStackTrace();
+            Glide.with(context).load((String) null).placeholder(R.drawable.black_white_logo).into(holder.imgquestion);
         }
         holder.imgquestion.setOnClickListener(new View.OnClickListener() {
             @Override
