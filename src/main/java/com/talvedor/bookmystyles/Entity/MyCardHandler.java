@@ -84,14 +84,18 @@ public class MyCardHandler implements CardHandler<MyBean> {
                 @Override
                 protected Void doInBackground(Void... params) {
 
-                    Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_API_KEY").build().getService();
-                    // Two network calls run in sequence on the worker; the views keep their
-                    // untranslated text until both return.
-                    translation = translate.translate(data.getTitle(),
-                            Translate.TranslateOption.targetLanguage(locatelanguage));
+                    try {
+                        Translate translate = TranslateOptions.newBuilder().setApiKey("YOUR_API_KEY").build().getService();
+                        // Two network calls run in sequence on the worker; the views keep their
+                        // untranslated text until both return.
+                        translation = translate.translate(data.getTitle(),
+                                Translate.TranslateOption.targetLanguage(locatelanguage));
 
-                    translationaddress = translate.translate(data.getAddress(),
-                            Translate.TranslateOption.targetLanguage(locatelanguage));
+                        translationaddress = translate.translate(data.getAddress(),
+                                Translate.TranslateOption.targetLanguage(locatelanguage));
+                    } catch (RuntimeException e) {
+                        return null;
+                    }
 
                     textViewHandler.post(new Runnable() {
                         @Override
