@@ -81,7 +81,7 @@ public class Fragment_TDesignIV extends Fragment {
         // The image tab is shown by default, so its details fragment is loaded into the container
         // as soon as the view is created.
         Fragment mfragmetn11 = new Fragment_TDesignivDetails();
-        FragmentManager mFragmentManager11 = getFragmentManager();
+        FragmentManager mFragmentManager11 = getChildFragmentManager();
         FragmentTransaction mFragmentTransaction11 = mFragmentManager11.beginTransaction();
         mFragmentTransaction11.replace(R.id.beautytipscare_container, mfragmetn11).commit();
 
@@ -96,7 +96,7 @@ public class Fragment_TDesignIV extends Fragment {
                 textimage.setTextColor(Color.parseColor("#714CAC"));
                 textvideo.setTextColor(Color.parseColor("#BDBDBD"));
                 Fragment mfragmetn11 = new Fragment_TDesignivDetails();
-                FragmentManager mFragmentManager11 = getFragmentManager();
+                FragmentManager mFragmentManager11 = getChildFragmentManager();
                 FragmentTransaction mFragmentTransaction11 = mFragmentManager11.beginTransaction();
                 mFragmentTransaction11.replace(R.id.beautytipscare_container, mfragmetn11).commit();
 
@@ -110,7 +110,7 @@ public class Fragment_TDesignIV extends Fragment {
                 textimage.setTextColor(Color.parseColor("#BDBDBD"));
                 textvideo.setTextColor(Color.parseColor("#714CAC"));
                 Fragment mfragmetn11 = new Fragment_TDesignivVideo();
-                FragmentManager mFragmentManager11 = getFragmentManager();
+                FragmentManager mFragmentManager11 = getChildFragmentManager();
                 FragmentTransaction mFragmentTransaction11 = mFragmentManager11.beginTransaction();
                 mFragmentTransaction11.replace(R.id.beautytipscare_container, mfragmetn11).commit();
             }

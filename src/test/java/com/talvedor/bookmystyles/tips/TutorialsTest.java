@@ -62,8 +62,9 @@ public class TutorialsTest {
         waitFor("the designs", () -> count(in(tabs, R.id.tutorial_container), R.id.recycler_view) == 3);
         row(in(tabs, R.id.tutorial_container).findViewById(R.id.recycler_view), R.id.btipstext1, "FACEl").findViewById(R.id.btipsimage2).performClick();
         waitFor("the design", () -> fm.findFragmentById(R.id.main_container) instanceof Fragment_TDesignIV);
-        waitFor("its images", () -> count(in(fm, R.id.beautytipscare_container), R.id.recycler_view) == 3);
-        View images = in(fm, R.id.beautytipscare_container);
+        FragmentManager feeds = fm.findFragmentById(R.id.main_container).getChildFragmentManager();
+        waitFor("its images", () -> count(in(feeds, R.id.beautytipscare_container), R.id.recycler_view) == 3);
+        View images = in(feeds, R.id.beautytipscare_container);
         RecyclerView feed = images.findViewById(R.id.recycler_view);
         images.findViewById(R.id.linearlist).performClick();
         images.findViewById(R.id.lineargrid).performClick();
@@ -72,8 +73,8 @@ public class TutorialsTest {
         assertTrue(!(feed.getLayoutManager() instanceof GridLayoutManager) && feed.getLayoutManager() instanceof LinearLayoutManager);
 
         in(fm, R.id.main_container).findViewById(R.id.linearbeautyvideo).performClick();
-        waitFor("its videos", () -> fm.findFragmentById(R.id.beautytipscare_container) instanceof Fragment_TDesignivVideo);
-        assertEquals(3, count(in(fm, R.id.beautytipscare_container), R.id.recycler_view));
+        waitFor("its videos", () -> feeds.findFragmentById(R.id.beautytipscare_container) instanceof Fragment_TDesignivVideo);
+        assertEquals(3, count(in(feeds, R.id.beautytipscare_container), R.id.recycler_view));
     }
 
     @Test
