@@ -70,6 +70,9 @@ public class PersonAdapter extends RadioAdapter<Person> {
 
         if (isSet(item.getImage())) {
             Glide.with(mcontxt).load(Uri.parse(item.getImage())).error(R.drawable.spa).into(holder.logo);
+        } else {
+            Glide.with(mcontxt).clear(holder.logo);
+            holder.logo.setImageResource(R.drawable.ph_image);
         }
     }
 
