@@ -35,6 +35,9 @@ public class PersonAdapter2 extends RadioAdapter2<Person> {
         String image = item.getImage();
         if (image != null && image.trim().length() != 0 && !image.equals("null")) {
             Glide.with(mcontxt).load(Uri.parse(image)).error(R.drawable.spa).into(holder.logo);
+        } else {
+            Glide.with(mcontxt).clear(holder.logo);
+            holder.logo.setImageResource(R.drawable.ph_image);
         }
     }
 }
