@@ -87,7 +87,7 @@ JSONParser jsonParser = new JSONParser();
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent(this, Activity_Home.class);
-		intent.setFlags(335544320);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		this.finish();
 
