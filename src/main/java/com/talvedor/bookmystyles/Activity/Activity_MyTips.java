@@ -361,7 +361,7 @@ public class Activity_MyTips extends AppCompatActivity implements Adapter_mytips
                     Log.e("testin", "images=====full0000===" + images);
 
                     String[] array = new String[images.size()];
-                    final String[] results = (String[]) images.toArray(array);
+                    final String[] results = images.toArray(array);
                     for (String string : results) {
                         Log.d("string is", string);
                     }

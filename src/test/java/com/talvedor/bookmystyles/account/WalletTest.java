@@ -81,7 +81,7 @@ public class WalletTest {
         d.findViewById(R.id.textwalletsubmit).performClick();
         WebViewActivityOther page = next(WebViewActivityOther.class).get();
         assertEquals(amount, page.getIntent().getStringExtra("amount"));
-        waitUntil("order posted", () -> ((ShadowWebView) shadowOf((WebView) page.findViewById(R.id.webview))).getWebViewClient() != null);
+        waitUntil("order posted", () -> shadowOf((WebView) page.findViewById(R.id.webview)).getWebViewClient() != null);
         return page;
     }
 
@@ -98,7 +98,7 @@ public class WalletTest {
         tracking.find();
         String result = post(in.getStringExtra("redirect_url"), "order_id", in.getStringExtra("order_id"), "tracking_id", tracking.group(1));
         WebView web = page.findViewById(R.id.webview);
-        ShadowWebView shadow = (ShadowWebView) shadowOf(web);
+        ShadowWebView shadow = shadowOf(web);
         shadow.getWebViewClient().onPageFinished(web, in.getStringExtra("redirect_url"));
         Object js = shadow.getJavascriptInterface("HTMLOUT");
         Method process = js.getClass().getDeclaredMethod("processHTML", String.class);
