@@ -551,10 +551,10 @@ public class Activity_Create_Poll extends AppCompatActivity implements Adapter_P
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap myBitmap;
-        if (requestCode == 1) {
+        if (requestCode == SELECT_FILE) {
             if (resultCode == RESULT_OK) {
-                // Inside this block requestCode is 1, which equals SELECT_FILE, so this check
-                // always holds here.
+                // Inside this block requestCode is already SELECT_FILE, so this check always
+                // holds here.
                 if (requestCode == SELECT_FILE) {
                     Uri imageUri = data.getData();
                     filepathimage = getPath(imageUri);

@@ -541,8 +541,7 @@ public class Activity_TipsUpload extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // -1 is the value of RESULT_OK.
-        if (requestCode == 2 && resultCode == -1) 
+        if (requestCode == 2 && resultCode == RESULT_OK) 
         {
 
             filepathdocument = FilePath.getPath(this, intent.getData());
@@ -561,8 +560,7 @@ public class Activity_TipsUpload extends AppCompatActivity {
                 textdoc.setText(filepathdocument);
             }
         }
-        // Request code 1 is SELECT_FILE from selectImage.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == SELECT_FILE && resultCode == RESULT_OK) {
 
             filepathimage = getPath(intent.getData());
 

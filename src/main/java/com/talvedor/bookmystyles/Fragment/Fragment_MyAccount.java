@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.database.Cursor;
@@ -84,10 +85,7 @@ public class Fragment_MyAccount extends Fragment {
     String str_edit_name;
     MultipartEntity entity;
     private String filepathimage = null;
-    /**
-     * SELECT_FILE must stay 1, because onActivityResult checks the literal 1 before it compares
-     * against this field; REQUEST_CAMERA is not used in the code shown.
-     */
+    /** REQUEST_CAMERA is not used in the code shown. */
     int REQUEST_CAMERA = 0, SELECT_FILE = 1;
     private static final int REQUEST_WRITE_PERMISSION = 786;
 
@@ -292,9 +290,8 @@ public class Fragment_MyAccount extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.e("testing", "image2");
-        // A value of 0 in grantResults is PackageManager.PERMISSION_GRANTED. If the user denies
-        // the permission, nothing happens and no message is shown.
-        if (requestCode == REQUEST_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == 0) {
+        // If the user denies the permission, nothing happens and no message is shown.
+        if (requestCode == REQUEST_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             selectImage();
         }
     }
@@ -325,7 +322,7 @@ public class Fragment_MyAccount extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful pick from the gallery is handled. A cancelled pick leaves
         // filepathimage at its previous value, so an earlier choice is uploaded again.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SELECT_FILE && resultCode == Activity.RESULT_OK) {
             if (requestCode == SELECT_FILE) {
                 Uri selectedImageUri = data.getData();
                 filepathimage = getPath(selectedImageUri);
