@@ -73,9 +73,8 @@ public class Adapter_ClinicList extends RecyclerView.Adapter<ViewHolder_ClinicLi
         final Pojo_cliniclist feederInfo = mListFeeds.get(position);
 
 
-        // 0 is LIST_ITEM, which uses item_cliniclistlist, and 1 is GRID_ITEM, which uses
-        // item_cliniclist.
-        if(holder.getItemViewType() == 0){
+        // LIST_ITEM uses item_cliniclistlist and GRID_ITEM uses item_cliniclist.
+        if(holder.getItemViewType() == LIST_ITEM){
 
             holder.textdesc.setText("testing only");
             holder.usertext.setText(feederInfo.getUsertext());
@@ -117,7 +116,7 @@ public class Adapter_ClinicList extends RecyclerView.Adapter<ViewHolder_ClinicLi
 
 
             });
-        } else if (holder.getItemViewType() == 1){
+        } else if (holder.getItemViewType() == GRID_ITEM){
 
             holder.usertext.setText(feederInfo.getUsertext());
             holder.alltextdiscount.setText(feederInfo.getAlltextdiscount());

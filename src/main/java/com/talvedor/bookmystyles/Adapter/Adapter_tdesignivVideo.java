@@ -56,7 +56,7 @@ public class Adapter_tdesignivVideo extends RecyclerView.Adapter<ViewHolder_tdes
         intgridlist=viewType;
         Log.e("testing", "intgridlist = " + intgridlist);
 
-        View convertView = intgridlist == 1? LayoutInflater.from(parent.getContext())
+        View convertView = intgridlist == GRID_ITEM? LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tdesignivvideogrid, null):LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tdesignivvideo, null);
         final ViewHolder_tdesignivVideo holder = new ViewHolder_tdesignivVideo(convertView);
@@ -68,7 +68,7 @@ public class Adapter_tdesignivVideo extends RecyclerView.Adapter<ViewHolder_tdes
     public void onBindViewHolder(ViewHolder_tdesignivVideo holder, final int position) {
         final Pojo_tdesignivVideo feederInfo = mListFeeds.get(position);
         // Only list mode (0) binds data. A grid row is returned with just its inflated layout.
-        if(holder.getItemViewType()==0){
+        if(holder.getItemViewType()==LIST_ITEM){
             holder.username.setText(feederInfo.getUsername());
             holder.textname.setText(feederInfo.getTextname());
             holder.textlike.setText(feederInfo.getTextlike());

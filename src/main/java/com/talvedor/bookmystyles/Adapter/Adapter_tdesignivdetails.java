@@ -55,7 +55,7 @@ public class Adapter_tdesignivdetails extends RecyclerView.Adapter<ViewHolder_td
         intgridlist=viewType;
         Log.e("testing", "intgridlist = " + intgridlist);
 
-        View convertView = intgridlist == 1? LayoutInflater.from(parent.getContext())
+        View convertView = intgridlist == GRID_ITEM? LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tdesignivdetailsgrid, null):LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tdesignivdetails, null);
         final ViewHolder_tdesignivdetails holder = new ViewHolder_tdesignivdetails(convertView);
@@ -68,7 +68,7 @@ public class Adapter_tdesignivdetails extends RecyclerView.Adapter<ViewHolder_td
         final Pojo_tdesignivdetails feederInfo = mListFeeds.get(position);
         // Views are filled only when the holder being bound is the list type (0). Grid binds
         // leave the layout as inflated.
-        if(holder.getItemViewType()==0){
+        if(holder.getItemViewType()==LIST_ITEM){
             holder.username.setText(feederInfo.getUsername());
             holder.textname.setText(feederInfo.getTextname());
             holder.textlike.setText(feederInfo.getTextlike());

@@ -59,8 +59,8 @@ public class Adapter_tipslistdetailsVideo extends RecyclerView.Adapter<ViewHolde
         Log.e("testing", "intgridlist = " + intgridlist);
 
         View view=null;
-        // View type 1 matches GRID_ITEM; any other value falls back to the list layout.
-        if(viewType==1)
+        // Any view type but GRID_ITEM falls back to the list layout.
+        if(viewType==GRID_ITEM)
         {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tipslistdetailsvideogrid, null);
 
