@@ -644,7 +644,6 @@ public class Activity_Create_Poll extends AppCompatActivity implements Adapter_P
      * small enough to hold in memory.
      */
     public Bitmap decodeFile(String filePath) {
-        Bitmap b = null;
         int IMAGE_MAX_SIZE = 1024;
 
         //Decode image size
@@ -668,9 +667,7 @@ public class Activity_Create_Poll extends AppCompatActivity implements Adapter_P
         // inSampleSize 4 makes the decoded bitmap a quarter as wide and a quarter as tall as the
         // file.
         o2.inSampleSize = scale;
-        b = BitmapFactory.decodeFile(filePath, o2);
-
-        return b;
+        return BitmapFactory.decodeFile(filePath, o2);
     }
 
     class Load_Poll_Options extends AsyncTask<String, String, String> {

@@ -529,9 +529,7 @@ public class Activity_TipsUpload extends AppCompatActivity {
         int column_index = cursor.getColumnIndexOrThrow(column);
         // Move to first row
         cursor.moveToFirst();
-        String imgDecodableString = cursor.getString(column_index);
-
-        return imgDecodableString;
+        return cursor.getString(column_index);
 
     }
 
@@ -668,9 +666,7 @@ public class Activity_TipsUpload extends AppCompatActivity {
         int column_index = cursor.getColumnIndexOrThrow(column);
         // Move to first row
         cursor.moveToFirst();
-        String imgDecodableString = cursor.getString(column_index);
-
-        return imgDecodableString;
+        return cursor.getString(column_index);
 
     }
 
@@ -798,9 +794,7 @@ public class Activity_TipsUpload extends AppCompatActivity {
         return ret;
     }
     private boolean isAboveKitKat() {
-        boolean ret = false;
-        ret = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
-        return ret;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
     private boolean isDocumentUri(Context ctx, Uri uri) {
         boolean ret = false;
