@@ -463,8 +463,8 @@ public class Activity_Apply_CouponCode extends AppCompatActivity implements  Sms
     public void updatetimer() {
         // The cast binds to the long before the division, which is fine while the value stays
         // within int range. For example, 29500 ms gives 29 seconds.
-        int minuts = (int) timeLeftinMilliseconds / 1000;
-        timer_text.setText("(" + minuts + ")");
+        int seconds = (int) timeLeftinMilliseconds / 1000;
+        timer_text.setText("(" + seconds + ")");
     }
 
     private void startSMSListener() {

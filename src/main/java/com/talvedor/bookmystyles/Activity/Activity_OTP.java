@@ -261,9 +261,9 @@ public class Activity_OTP extends AppCompatActivity implements TaskCompleted, Sm
 
         // The cast binds before the division, so milliseconds become whole seconds. For example,
         // 29 000 shows as "(29)" and 999 as "(0)".
-        int minute=(int)timeLeftinMilliseconds/1000;
+        int seconds=(int)timeLeftinMilliseconds/1000;
 
-        timer_text.setText(""+"("+minute+")");
+        timer_text.setText(""+"("+seconds+")");
 
 
     }

@@ -866,13 +866,13 @@ public class Activity_OfferList extends AppCompatActivity implements SmsReceiver
     }
 
     /**
-     * The value shown is in seconds despite the variable name. For example, 29400 ms left shows
+     * The value shown is in seconds. For example, 29400 ms left shows
      * "(29)", and 30000 shows "(30)".
      */
     public void updatetimer() {
-        int minutes = (int) timeLeftinMilliseconds / 1000;
+        int seconds = (int) timeLeftinMilliseconds / 1000;
         String timeleftText;
-        timeleftText = "(" + minutes + ")";
+        timeleftText = "(" + seconds + ")";
         timer_text.setText(timeleftText);
     }
 
