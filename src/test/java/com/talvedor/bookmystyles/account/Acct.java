@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -104,7 +105,7 @@ public final class Acct {
     /** Taps the positive button of the last dialog. */
     public static void yes() throws Exception {
         Dialog d = dialog();
-        ((View) d.getClass().getMethod("getButton", int.class).invoke(d, -1)).performClick();
+        ((View) d.getClass().getMethod("getButton", int.class).invoke(d, DialogInterface.BUTTON_POSITIVE)).performClick();
     }
 
     public static String text(Activity a, int id) {
