@@ -80,6 +80,7 @@ public class Activity_BookingHistory extends AppCompatActivity implements Adapte
 
         SharedPreferences sphome = getSharedPreferences("registeruser", MODE_PRIVATE);
         registeruserid = sphome.getString("registeruserid","");
+        registerToken = getSharedPreferences("registerToken", MODE_PRIVATE).getString("registerToken", "");
         registername = sphome.getString("registername","");
         registeremail = sphome.getString("registeremail","");
         registerphone = sphome.getString("registerphone","");

@@ -101,6 +101,7 @@ public class Activity_Search_Details extends AppCompatActivity implements Adapte
 
         final SharedPreferences userprf = getSharedPreferences("registeruser", MODE_PRIVATE);
         registeruserid = userprf.getString("registeruserid", "");
+        registerToken = getSharedPreferences("registerToken", MODE_PRIVATE).getString("registerToken", "");
         registername = userprf.getString("registername", "");
         registeremail = userprf.getString("registeremail", "");
         registerphone = userprf.getString("registerphone", "");
@@ -267,8 +268,6 @@ public class Activity_Search_Details extends AppCompatActivity implements Adapte
                 }
             }
             List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
-            // registerToken is never assigned in this class. The header therefore always reads
-            // "Bearer null" here.
             String bearertoken = "Bearer " + registerToken;
             // The list is rebuilt on the background thread before the request. If the request
             // fails or the JSON is malformed, the adapter may receive an empty or partly filled

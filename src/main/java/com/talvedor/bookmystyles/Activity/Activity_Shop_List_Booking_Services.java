@@ -85,6 +85,7 @@ public class Activity_Shop_List_Booking_Services extends AppCompatActivity imple
         // rather than failing.
         SharedPreferences prefregister = getSharedPreferences("registeruser", Context.MODE_PRIVATE);
         registeruserid= prefregister.getString("registeruserid", "");
+        registerToken = getSharedPreferences("registerToken", Context.MODE_PRIVATE).getString("registerToken", "");
         registername= prefregister.getString("registername", "");
         registeremail= prefregister.getString("registeremail", "");
         registerphone= prefregister.getString("registerphone", "");
@@ -158,8 +159,6 @@ public class Activity_Shop_List_Booking_Services extends AppCompatActivity imple
 
             List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
             Log.e("testing", "jsonParser startedkljhk");
-            // registerToken is never assigned in this class, so the header is sent as "Bearer
-            // null".
             String bearer_string = "Bearer " + registerToken;
 
 

@@ -81,6 +81,7 @@ public class Fragement_HomeServiceListNew extends Fragment {
 //get reference to the shared preference
         SharedPreferences registeruser_pref = getContext().getSharedPreferences("registeruser", Context.MODE_PRIVATE);
         registeruserid = registeruser_pref.getString("registeruserid", "");
+        registerToken = getContext().getSharedPreferences("registerToken", Context.MODE_PRIVATE).getString("registerToken", "");
         registername = registeruser_pref.getString("registername", "");
         registeremail = registeruser_pref.getString("registeremail", "");
         registerphone = registeruser_pref.getString("registerphone", "");
@@ -444,8 +445,6 @@ public class Fragement_HomeServiceListNew extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
-            // registerToken is never assigned in this class, so the header carries "Bearer null"
-            // unless it is set elsewhere.
             String paramsheader = "Bearer " + registerToken;
             userpramas.add(new BasicNameValuePair("shop_id", str_shop_id));
             // Asks the server for the full list in one response instead of pages.

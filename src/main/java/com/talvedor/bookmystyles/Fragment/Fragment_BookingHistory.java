@@ -112,6 +112,7 @@ public class Fragment_BookingHistory extends Fragment implements Adapter_Booking
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("registeruser", Context.MODE_PRIVATE);
 
         registeruserid = sharedPreferences.getString("registeruserid", "");
+        registerToken = getActivity().getSharedPreferences("registerToken", Context.MODE_PRIVATE).getString("registerToken", "");
         registername = sharedPreferences.getString("registername", "");
         registeremail = sharedPreferences.getString("registeremail", "");
         registerphone = sharedPreferences.getString("registerphone", "");

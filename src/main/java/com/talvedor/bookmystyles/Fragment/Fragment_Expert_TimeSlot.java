@@ -95,6 +95,7 @@ public class Fragment_Expert_TimeSlot extends Fragment {
         struserid  = getdatadetails.getString("userid", "");
         str_shop_id  = getdatadetails.getString("shopid", "");
         strtotalamount  = getdatadetails.getString("total_amount", "");
+        registerToken = getActivity().getSharedPreferences("registerToken", Context.MODE_PRIVATE).getString("registerToken", "");
 
 
 

@@ -156,6 +156,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
         db = new DbHelper(con).getWritableDatabase();
         SharedPreferences pref4 = con.getSharedPreferences("registeruser", MODE_PRIVATE);
         registeruserid = pref4.getString("registeruserid", "");
+        registerToken = con.getSharedPreferences("registerToken", MODE_PRIVATE).getString("registerToken", "");
         registername = pref4.getString("registername", "");
         registeremail = pref4.getString("registeremail", "");
         registerphone = pref4.getString("registerphone", "");

@@ -187,6 +187,7 @@ public class Fragment_Home_New extends Fragment implements BaseSliderView.OnSlid
         globalValues = new GlobalValues(getContext());
         SharedPreferences sharedpreferences = con.getSharedPreferences("registeruser", Context.MODE_PRIVATE);
         registeruserid=sharedpreferences.getString("registeruserid", "");
+        registerToken = con.getSharedPreferences("registerToken", Context.MODE_PRIVATE).getString("registerToken", "");
         registername=sharedpreferences.getString("registername", "");
         registeremail=sharedpreferences.getString("registeremail", "");
         registerphone=sharedpreferences.getString("registerphone", "");
@@ -1255,8 +1256,6 @@ public class Fragment_Home_New extends Fragment implements BaseSliderView.OnSlid
         @Override
         protected JSONObject doInBackground(String... args) {
 
-            // registerToken is never assigned in this class, so the header is "Bearer null" unless
-            // some other code sets it.
             String strAuthorizationValues = "Bearer " + registerToken;
             String strurl = "https://www.salonapp.example/api/notify_me";
             List<NameValuePair> arrayList = new ArrayList<>();

@@ -90,6 +90,7 @@ public class Fragment_MyWishlist extends Fragment implements Adapter_WishList.On
         View view= inflater.inflate(R.layout.fragment_mywishlist, container, false);
         SharedPreferences sharedPreferenceid = getActivity().getSharedPreferences("registeruser", MODE_PRIVATE);
         registeruserid = sharedPreferenceid.getString("registeruserid", "");
+        registerToken = getActivity().getSharedPreferences("registerToken", MODE_PRIVATE).getString("registerToken", "");
         registername = sharedPreferenceid.getString("registername", "");
         registeremail = sharedPreferenceid.getString("registeremail", "");
         registerphone = sharedPreferenceid.getString("registerphone", "");
@@ -217,8 +218,6 @@ public class Fragment_MyWishlist extends Fragment implements Adapter_WishList.On
 
             // Request parameters
             List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
-            // registerToken is never read from preferences in this class, so the header carries
-            // the text "Bearer null".
             String authkey = "Bearer " + registerToken;
             // The shared list is replaced on the worker thread at the start of every load, so each
             // load starts from empty instead of appending.

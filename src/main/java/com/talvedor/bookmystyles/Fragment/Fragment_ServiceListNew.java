@@ -143,6 +143,7 @@ public class Fragment_ServiceListNew extends Fragment implements SmsReceiver.OTP
 
         SharedPreferences preferences4 = getContext().getSharedPreferences("registeruser", Context.MODE_PRIVATE);
         registeruserid = preferences4.getString("registeruserid", "");
+        registerToken = getContext().getSharedPreferences("registerToken", Context.MODE_PRIVATE).getString("registerToken", "");
         registername = preferences4.getString("registername", "");
         registeremail = preferences4.getString("registeremail", "");
         registerphone = preferences4.getString("registerphone", "");

@@ -145,6 +145,7 @@ public class Fragment_ServiceListNew_HomeBooking extends Fragment implements Sms
         /*user registered phone no*/
         SharedPreferences sharedPreferences1 = getContext().getSharedPreferences("registeruser", 0);
         registeruserid = sharedPreferences1.getString("registeruserid", "");
+        registerToken = getContext().getSharedPreferences("registerToken", 0).getString("registerToken", "");
         registername = sharedPreferences1.getString("registername", "");
         registeremail = sharedPreferences1.getString("registeremail", "");
         registerphone = sharedPreferences1.getString("registerphone", "");
