@@ -201,10 +201,21 @@ public class Activity_Map_Stylist_Tracker extends AppCompatActivity implements O
     @Override
     public void onBackPressed(){
         super.onBackPressed();
-        // Back is the only place that stops polling. The timer is null until the first successful
-        // fetch.
+        // The timer is null until the first successful fetch.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, polling and the location updates end with it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
         }
     }
     @Override
@@ -259,7 +270,7 @@ public class Activity_Map_Stylist_Tracker extends AppCompatActivity implements O
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -268,9 +279,13 @@ public class Activity_Map_Stylist_Tracker extends AppCompatActivity implements O
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            // A poll that answers after the screen is gone neither polls again nor alerts.
+            if (isDestroyed()) {
+                return;
+            }
             // strstatus stays "" when the request returns null or the JSON has no "status", which
-            // leads to the alert path.
-            if (strstatus.equals("success")) {
+            // leads to the alert path, as does a first success without a position.
+            if (strstatus.equals("success") && style_lat != null && style_long != null) {
 
                 Bitmap b=((BitmapDrawable)getResources().getDrawable(R.drawable.location_blue_100_png)).getBitmap();
                 Bitmap smallMarker = Bitmap.createScaledBitmap(b, 80,80, false);

@@ -17,6 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.CountDownTimer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -77,7 +80,7 @@ public class StylistsTest {
     }
 
     /** The tracker as an upcoming home visit's card on the dashboard opens it. */
-    static Activity_Map_Stylist_Tracker track(String expertId) {
+    static ActivityController<Activity_Map_Stylist_Tracker> track(String expertId) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Pojo_UpcomingBooking_Home visit = new Pojo_UpcomingBooking_Home();
         visit.setBooking_date("2030-01-05");
@@ -95,7 +98,7 @@ public class StylistsTest {
         card.onBindViewHolder(holder, 0);
         holder.direction.performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(Activity_Map_Stylist_Tracker.class, next).setup().get();
+        return Robolectric.buildActivity(Activity_Map_Stylist_Tracker.class, next).setup();
     }
 
     /** The tracker's own state: its stylist marker and the timer of its next poll. */
@@ -112,7 +115,7 @@ public class StylistsTest {
     @Test
     public void tracksTheStylistEveryFiveSecondsAndGivesUpOnAnUnknownOne() {
         signIn("1", "Asha", "9876543210");
-        Activity_Map_Stylist_Tracker tracker = track("7");
+        Activity_Map_Stylist_Tracker tracker = track("7").get();
         waitUntil("the stylist's marker", () -> field(tracker, "countDownTimer") != null);
         Marker stylist = (Marker) field(tracker, "marker");
         assertEquals(12.9547, stylist.getPosition().latitude, 1e-6);
@@ -122,11 +125,21 @@ public class StylistsTest {
         waitUntil("the next poll", () -> field(tracker, "countDownTimer") != firstPoll);
         assertEquals(stylist, field(tracker, "marker"));
 
-        Activity_Map_Stylist_Tracker unknown = track("99");
+        Activity_Map_Stylist_Tracker unknown = track("99").get();
         waitUntil("the alert", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(unknown.isFinishing());
         tracker.onBackPressed();
+    }
+
+    @Test
+    public void leavingTheTrackerEndsItsPollsAndLocationUpdates() {
+        signIn("1", "Asha", "9876543210");
+        ActivityController<Activity_Map_Stylist_Tracker> tracker = track("7");
+        waitUntil("the stylist's marker", () -> field(tracker.get(), "countDownTimer") != null);
+        tracker.pause().stop().destroy();
+        assertTrue(shadowOf((CountDownTimer) field(tracker.get(), "countDownTimer")).isCancelled());
+        assertTrue(shadowOf(tracker.get().getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty());
     }
 }
