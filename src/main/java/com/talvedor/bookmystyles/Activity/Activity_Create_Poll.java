@@ -606,12 +606,12 @@ public class Activity_Create_Poll extends AppCompatActivity implements Adapter_P
 
     /**
      * Returns the file path from the first row of the media DATA column, or null when the query
-     * gives no cursor.
+     * gives no cursor, no row or no such column.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor mcursor = managedQuery(uri, projection, null, null, null);
-        if (mcursor != null) {
+        if (mcursor != null && mcursor.moveToFirst() && mcursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
             int column_index = mcursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             mcursor.moveToFirst();
             return mcursor.getString(column_index);

@@ -576,17 +576,17 @@ public class Activity_TipsUpload extends AppCompatActivity {
             String[] filePathColumn = {MediaStore.Video.Media.DATA};
 
             // Reads the file path of the picked video from its DATA column; the first row is the
-            // picked item.
+            // picked item, and an item without a row or that column gives no path.
             Cursor cursor = getContentResolver().query(selectedImageUri,
                     filePathColumn, null, null, null);
             cursor.moveToFirst();
 
             int columnIndex = cursor
                     .getColumnIndex(filePathColumn[0]);
-            filepathvideo = cursor.getString(columnIndex);
+            filepathvideo = cursor.getCount() > 0 && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
 
-            Log.d("SelectedVideoPath", filepathvideo);
+            Log.d("SelectedVideoPath", "" + filepathvideo);
             textvideo.setText(filepathvideo);
         }
         if (requestCode == 2000 && resultCode == RESULT_OK) {
@@ -671,12 +671,12 @@ public class Activity_TipsUpload extends AppCompatActivity {
     }
 
     // Path lookup through managedQuery, so the activity owns the cursor's lifecycle; returns null
-    // when the provider gives no cursor.
+    // when the provider gives no cursor, no row or no DATA column.
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
 
-        if (cursor != null) {
+        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();

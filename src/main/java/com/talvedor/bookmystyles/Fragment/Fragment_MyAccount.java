@@ -337,12 +337,12 @@ public class Fragment_MyAccount extends Fragment {
 
     /**
      * Resolves a content Uri to a file path through the DATA column. It returns null when the
-     * query returns no cursor, and the upload then skips the image.
+     * query returns no row or no such column, and the upload then skips the image.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().managedQuery(uri, projection, null, null, null);
-        if (cursor != null) {
+        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
@@ -464,6 +464,9 @@ public class Fragment_MyAccount extends Fragment {
         @Override
         protected void onPostExecute(String result) {
 
+            if (getActivity() == null) {
+                return;
+            }
             dialog.dismiss();
 
             if ("success".equals(strResult)) {
@@ -576,13 +579,15 @@ public class Fragment_MyAccount extends Fragment {
             Log.e("testing", "strresponse = " + strresponse);
             Log.e("testing", "strmessage = " + strmessage);
 
-            // When there is no status (network or parse failure), pDialog is never dismissed. It
-            // is not cancelable, so it stays on screen.
+            // A screen left before the answer has lost its window and its views with its activity.
+            if (getActivity() == null) {
+                return;
+            }
+            // Dismissed on every path: the dialog is not cancelable.
+            pDialog.dismiss();
             if (status != null && status.length() != 0) {
 
                 if (status.equals("success")) {
-
-                    pDialog.dismiss();
 
                     txt_emailid.setText(str_emailid);
                     txt_phoneno.setText(str_phone);
@@ -603,8 +608,6 @@ public class Fragment_MyAccount extends Fragment {
                                 .into(user_pic);
                     }
                 } else if (status.equals("failure")) {
-
-                    pDialog.dismiss();
 
                     Toast.makeText(getActivity(), strmessage, Toast.LENGTH_SHORT).show();
                 }
@@ -676,11 +679,13 @@ public class Fragment_MyAccount extends Fragment {
             Log.e("testing", "strresponse = " + strresponse);
             Log.e("testing", "strmessage = " + strmessage);
 
+            if (getActivity() == null) {
+                return;
+            }
+            pDialog.dismiss();
             if (status != null && status.length() != 0) {
 
                 if (status.equals("success")) {
-
-                    pDialog.dismiss();
 
                     logindialog.dismiss();
 
@@ -692,8 +697,6 @@ public class Fragment_MyAccount extends Fragment {
                     }
 
                 } else if (status.equals("failure")) {
-
-                    pDialog.dismiss();
 
                     Toast.makeText(getActivity(), strmessage, Toast.LENGTH_SHORT).show();
                 }

@@ -1,9 +1,11 @@
 package com.talvedor.bookmystyles.account;
 
 import static com.talvedor.bookmystyles.AppTestSupport.app;
+import static com.talvedor.bookmystyles.AppTestSupport.signIn;
 import static com.talvedor.bookmystyles.AppTestSupport.waitUntil;
 import static com.talvedor.bookmystyles.account.Acct.api;
 import static com.talvedor.bookmystyles.account.Acct.dialog;
+import static com.talvedor.bookmystyles.account.Acct.post;
 import static com.talvedor.bookmystyles.account.Acct.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,12 +44,12 @@ import java.net.URL;
 public class ProfileTest {
     static File picture;
 
-    /** The gallery: one picture, at a file path. */
+    /** The gallery: one picture, at a file path, or an item with no row when there is no picture. */
     public static class Gallery extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{"_data"});
-            c.addRow(new Object[]{picture.getPath()});
+            if (picture != null) c.addRow(new Object[]{picture.getPath()});
             return c;
         }
         public String getType(Uri u) { return "image/jpeg"; }
@@ -75,13 +78,7 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Robolectric.setupContentProvider(Gallery.class, "h12.gallery");
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        d.findViewById(R.id.linearattach).performClick();
-        waitUntil("picker", () -> shadowOf(home).peekNextStartedActivityForResult() != null);
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://h12.gallery/1")));
-        assertEquals(picture.getPath(), ((TextView) d.findViewById(R.id.text_image_path)).getText().toString());
+        assertEquals(picture.getPath(), pick(home, d));
         name.setText("Ria S");
         d.findViewById(R.id.text_submit).performClick();
         waitUntil("new name", () -> !d.isShowing() && text(home, R.id.user_name).equals("Ria S"));
@@ -97,5 +94,48 @@ public class ProfileTest {
         w.findViewById(R.id.text_submit).performClick();
         waitUntil("number", () -> text(home, R.id.txt_whats_Appno).equals("98450 12345"));
         assertEquals("9845012345", api("POST", "get_user", "user_id", id).getJSONArray("data").getJSONObject(0).getString("whatsapp_number"));
+    }
+
+    /** Picks the gallery's item in the profile dialog; answers the path the dialog shows. */
+    static String pick(Activity_Home home, Dialog d) {
+        Robolectric.setupContentProvider(Gallery.class, "h12.gallery");
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        d.findViewById(R.id.linearattach).performClick();
+        waitUntil("picker", () -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://h12.gallery/1")));
+        return ((TextView) d.findViewById(R.id.text_image_path)).getText().toString();
+    }
+
+    @Test
+    public void anItemWithNoFileAttachesNoPicture() {
+        Acct.newUser("Ria Sen");
+        Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
+        Activity_Home.bottom_navigationbar.setSelectedItemId(R.id.navigation_account);
+        waitUntil("profile", () -> text(home, R.id.user_name).equals("Ria Sen"));
+        home.findViewById(R.id.edit_profile).performClick();
+        picture = null;
+        assertEquals("", pick(home, dialog()));
+    }
+
+    @Test
+    public void leavingBeforeTheProfileAnswersIsNoCrash() throws Exception {
+        signIn("1", "Asha", "9876543210");
+        ActivityController<Activity_Home> home = Robolectric.buildActivity(Activity_Home.class).setup();
+        String stub = "https://www.salonapp.example/stub/";
+        post(stub + "hold", "path", "/api/get_user");
+        try {
+            Activity_Home.bottom_navigationbar.setSelectedItemId(R.id.navigation_account);
+            waitUntil("the profile request", () -> {
+                try {
+                    return new JSONObject(post(stub + "hold", "path", "/api/get_user")).getInt("message") > 0;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            home.pause().stop().destroy();
+        } finally {
+            post(stub + "release", "path", "/api/get_user");
+        }
     }
 }
