@@ -293,6 +293,10 @@ public class Fragment_ContactUs extends Fragment {
         protected void onPostExecute(String strResponce) {
             super.onPostExecute(strResponce);
 
+            // A screen left before the answer has lost its window and its views with its activity.
+            if (getActivity() == null) {
+                return;
+            }
             // The dialog is dismissed before status is checked, so it closes on every path,
             // including a null response.
             mProgress.dismiss();

@@ -1694,6 +1694,10 @@ public class Fragment_Home_New extends Fragment implements BaseSliderView.OnSlid
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            // A screen left before the answer has lost its window and its views with its activity.
+            if (getActivity() == null) {
+                return;
+            }
             // The dialog is dismissed before the status check so it also closes on network or
             // parse failure.
             mProgress.dismiss();

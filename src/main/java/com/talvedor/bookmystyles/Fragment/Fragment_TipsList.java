@@ -289,6 +289,10 @@ JSONParser jsonParser = new JSONParser();
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // A screen left before the answer has lost its window and its views with its activity.
+            if (getActivity() == null) {
+                return;
+            }
             pDialog.dismiss();
             Log.e("testing", "status = " + status);
 
