@@ -1277,9 +1277,9 @@ public class Activity_Splash extends AppCompatActivity implements GoogleApiClien
 
                                 JSONArray pictures = s.getJSONArray("images_data");
                                 // Only the first image's logo is stored. An empty images_data
-                                // array makes getJSONObject(0) throw and ends the whole parse.
-                                JSONObject jobj = pictures.getJSONObject(0);
-                                String Background = jobj.getString("logo");
+                                // array stores no logo.
+                                JSONObject jobj = pictures.optJSONObject(0);
+                                String Background = jobj == null ? "" : jobj.getString("logo");
                                 values.put("logo", Background);
 
                                 db.insert("stylist_list", null, values);

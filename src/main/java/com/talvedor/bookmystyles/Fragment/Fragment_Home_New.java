@@ -1609,10 +1609,9 @@ public class Fragment_Home_New extends Fragment implements BaseSliderView.OnSlid
 
                                 JSONArray logoarray = adObject.getJSONArray("images_data");
                                 // Only the first images_data entry is read for the stylist logo;
-                                // an empty array throws JSONException and stops the import of the
-                                // rest of the sections.
-                                JSONObject logoobje = logoarray.getJSONObject(0);
-                                contentValues.put("logo", logoobje.getString("logo"));
+                                // an empty array stores no logo.
+                                JSONObject logoobje = logoarray.optJSONObject(0);
+                                contentValues.put("logo", logoobje == null ? "" : logoobje.getString("logo"));
 
                                 db.insert("stylist_list", null, contentValues);
                             }
