@@ -154,8 +154,8 @@ public class Activity_OTP extends AppCompatActivity implements TaskCompleted, Sm
         });
 
         // Fills the OTP field from any SMS that reaches SmsBroadcastReceiver. With no digits in
-        // the message, value stays null and the field is cleared. For "Code 4821, valid 10 min"
-        // the last match, "10", wins.
+        // the message, the field is left as it is. For "Code 4821, valid 10 min" the first match,
+        // "4821", wins.
         SmsBroadcastReceiver.bindListener(new SmsListener2() {
             @Override
             public void messageReceived(String messageText) {
@@ -163,12 +163,12 @@ public class Activity_OTP extends AppCompatActivity implements TaskCompleted, Sm
                 Pattern pattern = Pattern.compile(OTP_REGEX);
                 Matcher matcher = pattern.matcher(messageText);
                 String value = null;
-                // keep the last digit group found in the message
-                while (matcher.find()) {
+                // keep the first digit group found in the message
+                if (matcher.find()) {
                     value = matcher.group();
 
+                    editotp.setText(value);
                 }
-                editotp.setText(value);
             }
         });
 

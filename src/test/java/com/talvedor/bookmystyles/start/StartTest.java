@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Telephony;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import android.os.Looper;
@@ -130,6 +133,27 @@ public class StartTest {
         waitUntil("the verified dialog", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitStart(Activity_login.class);
+    }
+
+    @Test
+    public void anSmsFillsInItsFirstNumberAndOneWithoutDigitsLeavesTheTypedCode() {
+        Activity otp = Robolectric.buildActivity(Activity_OTP.class).setup().get();
+        EditText code = otp.findViewById(R.id.editotp);
+        code.setText("48");
+        sms("Your salon visit is confirmed");
+        assertEquals("48", code.getText().toString());
+        sms("Your OTP is 482113, valid for 10 minutes");
+        assertEquals("482113", code.getText().toString());
+    }
+
+    /** An SMS as the phone hands it on: an SMS_RECEIVED broadcast of one SMS-DELIVER PDU, its text in UCS-2. */
+    private static void sms(String text) {
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.writeBytes(new byte[]{0, 4, 10, (byte) 0x81, (byte) 0x89, 0x67, 0x45, 0x23, 0x01, 0, 8, 0x62, 0x21, (byte) 0x81, 0x40, 0, 0, 0, (byte) body.length});
+        pdu.writeBytes(body);
+        app().sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
