@@ -90,7 +90,7 @@ public class Activity_ServiceList_Home extends AppCompatActivity {
     }
 
     private void show(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.servicelist_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.servicelist_container, fragment).commitAllowingStateLoss();
     }
 
     private void addTab(int title, Fragment fragment) {
@@ -116,6 +116,9 @@ public class Activity_ServiceList_Home extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(JSONObject shop) {
+            if (isDestroyed()) {
+                return;
+            }
             if (shop == null) {
                 Toast.makeText(Activity_ServiceList_Home.this, "Shop not found", Toast.LENGTH_SHORT).show();
                 return;

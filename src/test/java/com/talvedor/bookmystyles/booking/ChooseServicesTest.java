@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Choosing a shop's services to book: the lists, the gender filter, the total, and what "Book now" checks first. */
@@ -122,5 +123,31 @@ public class ChooseServicesTest {
         waitFor(a, () -> a.getSharedPreferences("book_details", Context.MODE_PRIVATE).getString("userid", "").equals("2"));
         assertEquals("9123456780", a.getSharedPreferences("registeruser", Context.MODE_PRIVATE).getString("registerphone", ""));
         assertEquals(Activity_Date_TimeSlot_Expert.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aShopAnsweringAfterTheUserLeftIsShownOnReturnAndDroppedWhenTheScreenIsGone() throws Exception {
+        login("1", "Asha Rao", "9876543210");
+        prefs("Shop_List").putString("shop_id", "1").commit();
+        api("POST", "/stub/hold", "path", "/api/shop-list");
+        ActivityController<Activity_ServiceList_Home> away = Robolectric.buildActivity(Activity_ServiceList_Home.class).setup();
+        ActivityController<Activity_ServiceList_Home> gone = Robolectric.buildActivity(Activity_ServiceList_Home.class).setup();
+        try {
+            waitFor(away.get(), () -> {
+                try {
+                    return api("POST", "/stub/hold", "path", "/api/shop-list").getInt("message") > 0;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            away.pause().stop();
+            gone.pause().stop().destroy();
+        } finally {
+            api("POST", "/stub/release", "path", "/api/shop-list");
+        }
+        TabLayout tabs = away.get().findViewById(R.id.tabs);
+        waitFor(away.get(), () -> tabs.getTabCount() == 3);
+        away.restart().resume();
+        waitFor(away.get(), () -> categories(away.get()) > 0);
     }
 }
