@@ -289,6 +289,9 @@ public class Activity_SrviceProductDetails extends AppCompatActivity implements 
             if ("token_expired".equals(response)) {
                 new Tokenfile(context).execute();
             }
+            if (isDestroyed()) {
+                return;
+            }
             if (!"success".equals(status)) {
                 textnodata.setVisibility(View.VISIBLE);
                 return;

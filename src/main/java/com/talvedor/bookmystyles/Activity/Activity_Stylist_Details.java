@@ -175,6 +175,9 @@ public class Activity_Stylist_Details extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             progressBar1.setVisibility(View.GONE);
+            if (isDestroyed()) {
+                return;
+            }
             if (!"success".equals(status)) {
                 textnodata.setVisibility(View.VISIBLE);
                 return;

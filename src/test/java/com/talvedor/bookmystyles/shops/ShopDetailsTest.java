@@ -3,6 +3,7 @@ package com.talvedor.bookmystyles.shops;
 import static com.talvedor.bookmystyles.AppTestSupport.nextStarted;
 import static com.talvedor.bookmystyles.AppTestSupport.signIn;
 import static com.talvedor.bookmystyles.AppTestSupport.waitUntil;
+import static com.talvedor.bookmystyles.account.Acct.post;
 import static com.talvedor.bookmystyles.shops.Shops.count;
 import static com.talvedor.bookmystyles.shops.Shops.pref;
 import static com.talvedor.bookmystyles.shops.Shops.row;
@@ -22,14 +23,17 @@ import android.widget.GridView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.talvedor.bookmystyles.Activity.Activity_SrviceProductDetails;
+import com.talvedor.bookmystyles.Activity.Activity_Stylist_Details;
 import com.talvedor.bookmystyles.Activity.HostImageGalleryActivity;
 import com.talvedor.bookmystyles.R;
 import com.talvedor.bookmystyles.Utilities.GlobalValues;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +106,29 @@ public class ShopDetailsTest {
         Activity_SrviceProductDetails unknown = open("99");
         assertTrue(shown(unknown.getWindow().getDecorView(), R.id.textnodata));
         assertFalse(shown(unknown.getWindow().getDecorView(), R.id.layoutactions));
+    }
+
+    @Test
+    public void leavingBeforeTheShopOrStylistAnswersIsNoCrash() throws Exception {
+        Shops.placeStored();
+        Shops.shopChosen("1");
+        String stub = "https://www.salonapp.example/stub/";
+        post(stub + "hold", "path", "/api/shop-list");
+        try {
+            ActivityController<Activity_SrviceProductDetails> details = Robolectric.buildActivity(Activity_SrviceProductDetails.class).setup();
+            Shops.shopChosen("7");
+            ActivityController<Activity_Stylist_Details> stylist = Robolectric.buildActivity(Activity_Stylist_Details.class).setup();
+            waitUntil("the shop request", () -> {
+                try {
+                    return new JSONObject(post(stub + "hold", "path", "/api/shop-list")).getInt("message") > 0;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            details.pause().stop().destroy();
+            stylist.pause().stop().destroy();
+        } finally {
+            post(stub + "release", "path", "/api/shop-list");
+        }
     }
 }
