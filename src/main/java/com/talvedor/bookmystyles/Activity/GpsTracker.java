@@ -7,9 +7,14 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Current position from Android's LocationManager: the last known GPS or network fix, refreshed
  * by one location update. Without a fix (or without the location permission) it reads 0.0.
+ * It stops listening at that update, or when the screen that made it is destroyed.
  */
 public class GpsTracker implements LocationListener {
 
@@ -36,6 +41,16 @@ public class GpsTracker implements LocationListener {
             } catch (SecurityException | IllegalArgumentException e) {
                 // No permission or no such provider on this device.
             }
+        }
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        locationManager.removeUpdates(GpsTracker.this);
+                    }
+                }
+            });
         }
     }
 

@@ -1,15 +1,18 @@
 package com.talvedor.bookmystyles.home;
 
 import static com.talvedor.bookmystyles.AppTestSupport.app;
+import static com.talvedor.bookmystyles.AppTestSupport.placeDevice;
 import static com.talvedor.bookmystyles.AppTestSupport.waitUntil;
 import static com.talvedor.bookmystyles.home.Home.count;
 import static com.talvedor.bookmystyles.home.Home.row;
 import static com.talvedor.bookmystyles.home.Home.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchShopsTest {
@@ -68,5 +72,17 @@ public class SearchShopsTest {
         Activity none = Robolectric.buildActivity(Activity_Search_Details.class).setup().get();
         waitUntil("no shops", () -> none.findViewById(R.id.recycler_view).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, none.findViewById(R.id.noshops_text).getVisibility());
+    }
+
+    @Test
+    public void leavingTheResultsEndsTheirLocationUpdates() {
+        placeDevice();
+        app().getSharedPreferences("searchdetails", 0).edit().putString("search", "tattoo").putString("distance", "").commit();
+        ActivityController<Activity_Search_Details> results = Robolectric.buildActivity(Activity_Search_Details.class).setup();
+        waitUntil("no shops", () -> results.get().findViewById(R.id.noshops_text).getVisibility() == View.VISIBLE);
+        LocationManager gps = results.get().getSystemService(LocationManager.class);
+        assertFalse(shadowOf(gps).getLocationUpdateListeners().isEmpty());
+        results.pause().stop().destroy();
+        assertTrue(shadowOf(gps).getLocationUpdateListeners().isEmpty());
     }
 }
