@@ -64,6 +64,15 @@ public final class Acct {
         }
     }
 
+    /** Holds ("hold") or lets go ("release") the stand-in server's answers on that path; the number of requests waiting on them. */
+    public static int held(String action, String path) {
+        try {
+            return new JSONObject(post("https://www.salonapp.example/stub/" + action, "path", path)).optInt("message");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Signs up and verifies a new user on the server (optionally referred), and signs them in here. */
     public static String newUser(String name, String... referralCode) {
         phone = "7" + (100000000 + new Random().nextInt(899999999));

@@ -5,7 +5,7 @@ import static com.talvedor.bookmystyles.AppTestSupport.signIn;
 import static com.talvedor.bookmystyles.AppTestSupport.waitUntil;
 import static com.talvedor.bookmystyles.account.Acct.api;
 import static com.talvedor.bookmystyles.account.Acct.dialog;
-import static com.talvedor.bookmystyles.account.Acct.post;
+import static com.talvedor.bookmystyles.account.Acct.held;
 import static com.talvedor.bookmystyles.account.Acct.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,20 +122,13 @@ public class ProfileTest {
     public void leavingBeforeTheProfileAnswersIsNoCrash() throws Exception {
         signIn("1", "Asha", "9876543210");
         ActivityController<Activity_Home> home = Robolectric.buildActivity(Activity_Home.class).setup();
-        String stub = "https://www.salonapp.example/stub/";
-        post(stub + "hold", "path", "/api/get_user");
+        held("hold", "/api/get_user");
         try {
             Activity_Home.bottom_navigationbar.setSelectedItemId(R.id.navigation_account);
-            waitUntil("the profile request", () -> {
-                try {
-                    return new JSONObject(post(stub + "hold", "path", "/api/get_user")).getInt("message") > 0;
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            });
+            waitUntil("the profile request", () -> held("hold", "/api/get_user") > 0);
             home.pause().stop().destroy();
         } finally {
-            post(stub + "release", "path", "/api/get_user");
+            held("release", "/api/get_user");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.talvedor.bookmystyles.booking;
 
+import static com.talvedor.bookmystyles.account.Acct.held;
 import static com.talvedor.bookmystyles.booking.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -126,24 +127,18 @@ public class ChooseServicesTest {
     }
 
     @Test
-    public void aShopAnsweringAfterTheUserLeftIsShownOnReturnAndDroppedWhenTheScreenIsGone() throws Exception {
+    public void aShopAnsweringAfterTheUserLeftIsShownOnReturnAndDroppedWhenTheScreenIsGone() {
         login("1", "Asha Rao", "9876543210");
         prefs("Shop_List").putString("shop_id", "1").commit();
-        api("POST", "/stub/hold", "path", "/api/shop-list");
+        held("hold", "/api/shop-list");
         ActivityController<Activity_ServiceList_Home> away = Robolectric.buildActivity(Activity_ServiceList_Home.class).setup();
         ActivityController<Activity_ServiceList_Home> gone = Robolectric.buildActivity(Activity_ServiceList_Home.class).setup();
         try {
-            waitFor(away.get(), () -> {
-                try {
-                    return api("POST", "/stub/hold", "path", "/api/shop-list").getInt("message") > 0;
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            });
+            waitFor(away.get(), () -> held("hold", "/api/shop-list") > 0);
             away.pause().stop();
             gone.pause().stop().destroy();
         } finally {
-            api("POST", "/stub/release", "path", "/api/shop-list");
+            held("release", "/api/shop-list");
         }
         TabLayout tabs = away.get().findViewById(R.id.tabs);
         waitFor(away.get(), () -> tabs.getTabCount() == 3);

@@ -3,7 +3,7 @@ package com.talvedor.bookmystyles.shops;
 import static com.talvedor.bookmystyles.AppTestSupport.nextStarted;
 import static com.talvedor.bookmystyles.AppTestSupport.signIn;
 import static com.talvedor.bookmystyles.AppTestSupport.waitUntil;
-import static com.talvedor.bookmystyles.account.Acct.post;
+import static com.talvedor.bookmystyles.account.Acct.held;
 import static com.talvedor.bookmystyles.shops.Shops.count;
 import static com.talvedor.bookmystyles.shops.Shops.pref;
 import static com.talvedor.bookmystyles.shops.Shops.row;
@@ -28,7 +28,6 @@ import com.talvedor.bookmystyles.Activity.HostImageGalleryActivity;
 import com.talvedor.bookmystyles.R;
 import com.talvedor.bookmystyles.Utilities.GlobalValues;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,26 +108,19 @@ public class ShopDetailsTest {
     }
 
     @Test
-    public void leavingBeforeTheShopOrStylistAnswersIsNoCrash() throws Exception {
+    public void leavingBeforeTheShopOrStylistAnswersIsNoCrash() {
         Shops.placeStored();
         Shops.shopChosen("1");
-        String stub = "https://www.salonapp.example/stub/";
-        post(stub + "hold", "path", "/api/shop-list");
+        held("hold", "/api/shop-list");
         try {
             ActivityController<Activity_SrviceProductDetails> details = Robolectric.buildActivity(Activity_SrviceProductDetails.class).setup();
             Shops.shopChosen("7");
             ActivityController<Activity_Stylist_Details> stylist = Robolectric.buildActivity(Activity_Stylist_Details.class).setup();
-            waitUntil("the shop request", () -> {
-                try {
-                    return new JSONObject(post(stub + "hold", "path", "/api/shop-list")).getInt("message") > 0;
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            });
+            waitUntil("the shop request", () -> held("hold", "/api/shop-list") > 0);
             details.pause().stop().destroy();
             stylist.pause().stop().destroy();
         } finally {
-            post(stub + "release", "path", "/api/shop-list");
+            held("release", "/api/shop-list");
         }
     }
 }

@@ -26,7 +26,6 @@ import com.talvedor.bookmystyles.Fragment.Fragment_FrequentAsk;
 import com.talvedor.bookmystyles.R;
 import com.talvedor.bookmystyles.account.Acct;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -140,11 +139,7 @@ public class SupportJobsTest {
 
     /** Holds or releases the stand-in server's answers to the chat's messages; the number of requests waiting on them. */
     static int held(String action) {
-        try {
-            return new JSONObject(Acct.post("https://www.salonapp.example/stub/" + action, "path", "/api/getTicketsMessage")).optInt("message");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return Acct.held(action, "/api/getTicketsMessage");
     }
 
     @Test
